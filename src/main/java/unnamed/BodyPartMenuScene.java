@@ -1,0 +1,80 @@
+package unnamed;
+
+public final class BodyPartMenuScene extends Widget
+{
+    public Box backdrop;
+    public Drawable titleSprite;
+    public Drawable footerSprite;
+    public MenuList menu;
+    public Button backButton;
+
+    public BodyPartMenuScene()
+    {
+        backdrop = new Box(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight, 0);
+        titleSprite = new Drawable(MainCanvas.getSprite(MainCanvas.background));
+        menu = new MenuList((byte)1);
+        menu.addItem(new Button(Localization.getString(8)), new Attribute((short)19, new Attribute[] {
+            new Attribute((short)21, new Byte((byte)0)), new Attribute((short)27)
+        }));
+        menu.addItem(new Button(Localization.getString(10)), new Attribute((short)19, new Attribute[] {
+            new Attribute((short)21, new Byte((byte)2)), new Attribute((short)27)
+        }));
+        menu.addItem(new Button(Localization.getString(13)), new Attribute((short)19, new Attribute[] {
+            new Attribute((short)21, new Byte((byte)5)), new Attribute((short)27)
+        }));
+        menu.addItem(new Button(Localization.getString(14)), new Attribute((short)19, new Attribute[] {
+            new Attribute((short)21, new Byte((byte)6)), new Attribute((short)27)
+        }));
+        backButton = new Button(Localization.getString(18));
+        backButton.pressCommand = new Attribute((short)2);
+        footerSprite = new Drawable(MainCanvas.getSprite(MainCanvas.logo));
+    }
+
+    public final void enter()
+    {
+        MainCanvas.screens.addWidget(backdrop);
+        MainCanvas.screens.addWidget(titleSprite);
+        MainCanvas.screens.addWidget(footerSprite);
+        MainCanvas.screens.addWidget(menu);
+        MainCanvas.screens.addWidget(backButton);
+        MainCanvas.screens.header = menu;
+        MainCanvas.screens.footer = menu;
+        MainCanvas.screens.rightPanel = menu;
+        MainCanvas.screens.bottomPanel = menu;
+        MainCanvas.screens.overlay = menu;
+        MainCanvas.screens.topPanel = menu;
+    }
+
+    public final void layout()
+    {
+        backdrop.setWidth(MainCanvas.screenWidth);
+        backdrop.setHeight(MainCanvas.screenHeight);
+        backdrop.setPosition(0, 0);
+        titleSprite.center();
+        // on small portrait screens the logo is hidden to make room for the menu
+        if(MainCanvas.orientation == 0 && MainCanvas.screenHeight < 176)
+        {
+            footerSprite.setVisible(false);
+            menu.setPosition(0, 0);
+            menu.setWidth(MainCanvas.screenWidth);
+            menu.setHeight(MainCanvas.screenHeight - backButton.height);
+            backButton.setPosition(0, MainCanvas.screenHeight - backButton.height);
+        } else
+        {
+            footerSprite.setPosition(MainCanvas.centerX - footerSprite.width / 2, 0);
+            menu.setPosition(0, footerSprite.height);
+            menu.setWidth(MainCanvas.screenWidth);
+            menu.setHeight(MainCanvas.screenHeight - footerSprite.height - backButton.height);
+            backButton.setPosition(0, MainCanvas.screenHeight - backButton.height);
+        }
+    }
+
+    public final void release()
+    {
+        backdrop = null;
+        titleSprite = null;
+        footerSprite = null;
+        menu = null;
+        backButton = null;
+    }
+}

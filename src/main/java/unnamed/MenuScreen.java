@@ -1,0 +1,97 @@
+package unnamed;
+
+public final class MenuScreen extends Widget
+	{
+	public Box background;
+	public Drawable titleSprite;
+	public Drawable footerSprite;
+	public MenuList tabs;
+	public Button backButton;
+	public Button okButton;
+
+	public MenuScreen()
+		{
+		background = new Box(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight, 0);
+		titleSprite = new Drawable( MainCanvas.getSprite( MainCanvas.background ) );
+		tabs = new MenuList( ( byte ) 3 );
+
+		tabs.addItem(new Button(Localization.getString(8)), new Attribute(( short ) 19, new Attribute[]
+		{
+		new Attribute(( short ) 21, new Byte(( byte ) 0)), new Attribute(( short ) 32)
+			}));
+		tabs.addItem(new Button(Localization.getString(10)), new Attribute(( short ) 19, new Attribute[]
+		{
+		new Attribute(( short ) 21, new Byte(( byte ) 2)), new Attribute(( short ) 32)
+			}));
+
+
+		tabs.addItem(new Button(Localization.getString(13)), new Attribute(( short ) 19, new Attribute[]
+		{
+		new Attribute(( short ) 21, new Byte(( byte ) 5)), new Attribute(( short ) 32)
+			}));
+		tabs.addItem(new Button(Localization.getString(14)), new Attribute(( short ) 19, new Attribute[]
+		{
+		new Attribute(( short ) 21, new Byte(( byte ) 6)), new Attribute(( short ) 32)
+			}));
+
+
+		backButton = new Button( Localization.getString( 18 ) );
+		backButton.pressCommand = new Attribute( ( short ) 2 );
+		 okButton = new Button( Localization.getString( 19 ) );
+		 okButton.command = new Attribute( ( short ) 32 );
+		 okButton.pressCommand = new Attribute( ( short ) 8 );
+		footerSprite = new Drawable( MainCanvas.getSprite( MainCanvas.logo ) );
+		}
+
+	public final void enter()
+		{
+		MainCanvas.screens.addWidget( background );
+		MainCanvas.screens.addWidget( titleSprite );
+		MainCanvas.screens.addWidget( footerSprite );
+		MainCanvas.screens.addWidget( tabs );
+		MainCanvas.screens.addWidget( backButton );
+		MainCanvas.screens.addWidget( okButton );
+		MainCanvas.screens.header = tabs;
+		MainCanvas.screens.footer = tabs;
+		MainCanvas.screens.rightPanel = tabs;
+		MainCanvas.screens.topPanel = tabs;
+		MainCanvas.screens.leftPanel = okButton;
+		}
+
+	public final void layout()
+		{
+		background.setWidth( MainCanvas.screenWidth );
+		background.setHeight( MainCanvas.screenHeight );
+		background.setPosition( 0, 0 );
+		titleSprite.center();
+
+		if ( MainCanvas.orientation == 0 && MainCanvas.screenHeight < 176 )
+			{
+			footerSprite.setVisible( false );
+			tabs.setPosition( 0, 0 );
+			tabs.setWidth( MainCanvas.screenWidth );
+			tabs.setHeight( MainCanvas.screenHeight - backButton.height );
+			backButton.setPosition( 0, MainCanvas.screenHeight - backButton.height );
+			okButton.setPosition( MainCanvas.screenWidth - okButton.width, MainCanvas.screenHeight - okButton.height );
+			}
+		else
+			{
+			footerSprite.setPosition( MainCanvas.centerX - footerSprite.width / 2, 0 );
+			tabs.setPosition( 0, footerSprite.height );
+			tabs.setWidth( MainCanvas.screenWidth );
+			tabs.setHeight( MainCanvas.screenHeight - footerSprite.height - backButton.height );
+			backButton.setPosition( 0, MainCanvas.screenHeight - backButton.height );
+			okButton.setPosition( MainCanvas.screenWidth - okButton.width, MainCanvas.screenHeight - okButton.height );
+			}
+		}
+
+	public final void release()
+		{
+		this.background = null;
+		this.titleSprite = null;
+		this.footerSprite = null;
+		this.tabs = null;
+		this.backButton = null;
+		this.okButton = null;
+		}
+	}

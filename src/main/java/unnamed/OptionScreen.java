@@ -1,0 +1,130 @@
+package unnamed;
+
+/**
+ * OptionScreen shows a centered panel image with scroll buttons on its left
+ * and right, a footer and a back button.
+ */
+public final class OptionScreen extends Widget {
+	
+	// Constructor.
+	public OptionScreen() {
+		
+		// background
+		background = new Box(0, 0, Game.screenWidth, Game.screenHeight, 0);
+		
+		// game logo
+		logo = new Drawable(Game.getSprite(Game.background));
+		
+		// panel
+		panel = new Drawable(Game.getImage(Game.gameImage + Game.moreGamesIndex));
+		
+		// footer
+		footer = new Button(Texts.getString(18));
+		footer.command = new Attribute((short) 31);
+		footer.pressCommand = new Attribute((short) 7);
+		
+		// back button
+		backButton = new Button(Texts.getString(19));
+		backButton.command = new Attribute((short) 22);
+		backButton.pressCommand = new Attribute((short) 8);
+		
+		// scroll buttons
+		leftOption = new WalkingSprite(Game.getSprite(Game.scrollButtons), 0);
+		leftOption.setDirection((byte) 1);
+		leftOption.command = new Attribute((short) 29);
+		leftOption.pressCommand = new Attribute((short) 5);
+		leftOption.selectCommand = new Attribute((short) 12);
+		rightOption = new WalkingSprite(Game.getSprite(Game.scrollButtons), 1);
+		rightOption.setDirection((byte) 2);
+		rightOption.command = new Attribute((short) 30);
+		rightOption.pressCommand = new Attribute((short) 6);
+		rightOption.selectCommand = new Attribute((short) 13);
+	}
+	
+	/** The background object */
+	public Box background;
+	
+	/** The game logo object */
+	public Drawable logo;
+	
+	/** The options panel */
+	public Drawable panel;
+	
+	/** The footer object */
+	public Button footer;
+	
+	/** The back object */
+	public Button backButton;
+	
+	/** The left scroll object */
+	public WalkingSprite leftOption;
+	
+	/** The right scroll object */
+	public WalkingSprite rightOption;
+	
+	/**
+	 * Runs upon entering the screen 
+	 * @see Widget#enter()
+	 */
+	public void enter() {
+		
+		// add everything to the screen
+		Game.screens.addWidget(background);
+		Game.screens.addWidget(logo);
+		Game.screens.addWidget(panel);
+		Game.screens.addWidget(leftOption);
+		Game.screens.addWidget(rightOption);
+		Game.screens.addWidget(footer);
+		Game.screens.addWidget(backButton);
+		
+		// assign screen attributes
+		Game.screens.header = footer;
+		Game.screens.footer = footer;
+		Game.screens.bottomPanel = leftOption;
+		Game.screens.overlay = rightOption;
+		Game.screens.leftPanel = backButton;
+	}
+	
+	/**
+	 * Layout parameters for the objects.
+	 */
+	public void layout() {
+		
+		// background
+		background.setWidth(Game.screenWidth);
+		background.setHeight(Game.screenHeight);
+		background.setPosition(0, 0);
+		
+		// game logo
+		logo.center();
+		
+		// panel
+		panel.center();
+		
+		// scroll buttons
+		leftOption.setPosition(panel.x / 2 - leftOption.width / 2, panel.y + panel.height / 2 - leftOption.height / 2);
+		rightOption.setPosition(panel.x + panel.width + panel.x / 2 - rightOption.width / 2, leftOption.y);
+		if (leftOption.x < 0) leftOption.setPosition(0, leftOption.y);
+		if (rightOption.x + rightOption.width > Game.screenWidth) rightOption.setPosition(Game.screenWidth - rightOption.width, rightOption.y);
+		
+		// footer
+		footer.setPosition(0, Game.screenHeight - footer.height);
+		
+		// back button
+		backButton.setPosition(Game.screenWidth - backButton.width, Game.screenHeight - backButton.height);
+	}
+	
+	/**
+	 * Run on deletion of this object
+	 * @see Widget#release()
+	 */
+	public void release() {
+		background = null;
+		logo = null;
+		footer = null;
+		backButton = null;
+		leftOption = null;
+		rightOption = null;
+		panel = null;
+	}
+}
