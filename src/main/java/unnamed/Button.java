@@ -11,9 +11,9 @@ public final class Button extends Widget {
         height = label.height + body.getWidth();
     }
 
-    public final void addToScreen() {
-        MainCanvas.screens.add(body);
-        MainCanvas.screens.add(label);
+    public final void enter() {
+        MainCanvas.screens.addWidget(body);
+        MainCanvas.screens.addWidget(label);
     }
 
     public final void setPosition(int x, int y) {

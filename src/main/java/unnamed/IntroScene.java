@@ -13,8 +13,8 @@ public final class IntroScene extends Widget
         switch(id)
         {
         case 0:
-            logoSprite = new Drawable(MainCanvas.getSprite(MainCanvas.studioLogo));
-            footerSprite = new Drawable(MainCanvas.getSprite(MainCanvas.studioFooterLogo));
+            logoSprite = new Drawable(MainCanvas.getSprite(MainCanvas.publisherLogo));
+            footerSprite = new Drawable(MainCanvas.getSprite(MainCanvas.publisherUrlLogo));
             background = new Box(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight, 0xfe802b);
             footerBar = new Box(0, (MainCanvas.screenHeight - footerSprite.height) - 10, MainCanvas.screenWidth, footerSprite.height + 10, 0xffffff);
             logoSprite.command = command;

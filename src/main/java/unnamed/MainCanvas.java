@@ -665,7 +665,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 							screens.reset();
 							releaseSprites();
 							resetInputFlags();
-							screens.addWidget(new HighscoreScene());
+							screens.addWidget(new MenuScreen());
 							screens.updateAll();
 						}
 						break;

@@ -10,28 +10,28 @@ public final class MainMenuScreen extends Widget {
 	public MainMenuScreen() {
 		
 		// background
-		background = new Box(0, 0, Game.screenWidth, Game.screenHeight, 0);
+		background = new Box(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight, 0);
 		
 		// game logo
-		logo = new Drawable(Game.getSprite(Game.background));
+		logo = new Drawable(MainCanvas.getSprite(MainCanvas.background));
 		
 		// menu
 		menu = new MenuList((byte) 0);
-		if (Game.moreGamesEnabled && Game.moreGames.size() != 0) {
-			menu.addItem(new Button(Texts.getString(1)), new Attribute((short) 28));
+		if (MainCanvas.propertyEnabled && MainCanvas.moreGames.size() != 0) {
+			menu.addItem(new Button(Localization.getString(1)), new Attribute((short) 28));
 		}
-		menu.addItem(new Button(Texts.getString(2)), new Attribute((short) 36));
-		menu.addItem(new Button(Texts.getString(3)), new Attribute((short) 32));
-		menu.addItem(new Button(Texts.getString(4)), new Attribute((short) 37));
-		menu.addItem(new Button(Texts.getString(5)), new Attribute((short) 35));
-		menu.addItem(new Button(Texts.getString(6)), new Attribute((short) 23));
+		menu.addItem(new Button(Localization.getString(2)), new Attribute((short) 36));
+		menu.addItem(new Button(Localization.getString(3)), new Attribute((short) 32));
+		menu.addItem(new Button(Localization.getString(4)), new Attribute((short) 37));
+		menu.addItem(new Button(Localization.getString(5)), new Attribute((short) 35));
+		menu.addItem(new Button(Localization.getString(6)), new Attribute((short) 23));
 		
 		// footer
-		footer = new Button(Texts.getString(18));
+		footer = new Button(Localization.getString(18));
 		footer.pressCommand = new Attribute((short) 2);
 		
 		// banner
-		banner = new Drawable(Game.getSprite(Game.logo));
+		banner = new Drawable(MainCanvas.getSprite(MainCanvas.logo));
 	}
 	
 	/** The background object */
@@ -56,19 +56,19 @@ public final class MainMenuScreen extends Widget {
 	public void enter() {
 		
 		// add everything to the screen
-		Game.screens.addWidget(background);
-		Game.screens.addWidget(logo);
-		Game.screens.addWidget(banner);
-		Game.screens.addWidget(menu);
-		Game.screens.addWidget(footer);
+		MainCanvas.screens.addWidget(background);
+		MainCanvas.screens.addWidget(logo);
+		MainCanvas.screens.addWidget(banner);
+		MainCanvas.screens.addWidget(menu);
+		MainCanvas.screens.addWidget(footer);
 		
 		// assign screen attributes
-		Game.screens.header = menu;
-		Game.screens.footer = menu;
-		Game.screens.rightPanel = menu;
-		Game.screens.topPanel = menu;
-		Game.screens.bottomPanel = menu;
-		Game.screens.overlay = menu;
+		MainCanvas.screens.header = menu;
+		MainCanvas.screens.footer = menu;
+		MainCanvas.screens.rightPanel = menu;
+		MainCanvas.screens.topPanel = menu;
+		MainCanvas.screens.bottomPanel = menu;
+		MainCanvas.screens.overlay = menu;
 	}
 	
 	/**
@@ -81,37 +81,37 @@ public final class MainMenuScreen extends Widget {
 	public void layout() {
 		
 		// background
-		background.setWidth(Game.screenWidth);
-		background.setHeight(Game.screenHeight);
+		background.setWidth(MainCanvas.screenWidth);
+		background.setHeight(MainCanvas.screenHeight);
 		background.setPosition(0, 0);
 		
 		// game logo
 		logo.center();
 		
 		// banner (orientation 0 is portrait)
-		if (Game.orientation == 0) {
-			if (Game.screenHeight >= 176) {
-				banner.setPosition(Game.centerX - banner.width / 2, 0);
+		if (MainCanvas.orientation == 0) {
+			if (MainCanvas.screenHeight >= 176) {
+				banner.setPosition(MainCanvas.centerX - banner.width / 2, 0);
 				menu.setPosition(0, banner.height);
-				menu.setWidth(Game.screenWidth);
-				menu.setHeight(Game.screenHeight - banner.height - footer.height);
+				menu.setWidth(MainCanvas.screenWidth);
+				menu.setHeight(MainCanvas.screenHeight - banner.height - footer.height);
 			}
 			else {
 				banner.setVisible(false);
 				menu.setPosition(0, 0);
-				menu.setWidth(Game.screenWidth);
-				menu.setHeight(Game.screenHeight - footer.height);
+				menu.setWidth(MainCanvas.screenWidth);
+				menu.setHeight(MainCanvas.screenHeight - footer.height);
 			}
 		}
 		else {
-			banner.setPosition(Game.centerX - banner.width / 2, 0);
+			banner.setPosition(MainCanvas.centerX - banner.width / 2, 0);
 			menu.setPosition(0, banner.height);
-			menu.setWidth(Game.screenWidth);
-			menu.setHeight(Game.screenHeight - banner.height - footer.height);
+			menu.setWidth(MainCanvas.screenWidth);
+			menu.setHeight(MainCanvas.screenHeight - banner.height - footer.height);
 		}
 		
 		// footer
-		footer.setPosition(0, Game.screenHeight - footer.height);
+		footer.setPosition(0, MainCanvas.screenHeight - footer.height);
 	}
 	
 	/**

@@ -29,7 +29,7 @@ public final class NinePatchFrame extends Widget {
 	}
 	// Always builds a filled frame from the border sprite.
 	private NinePatchFrame(boolean fill) {
-		this(Game.getSprite(Game.border), true);
+		this(MainCanvas.getSprite(MainCanvas.border), true);
 	}
 	
 	/** The top-left object */
@@ -64,15 +64,15 @@ public final class NinePatchFrame extends Widget {
 	 * @see Widget#enter()
 	 */
 	public void enter() {
-		if (center != null) Game.screens.replaceWidget(this, center);
-		Game.screens.replaceWidget(this, topLeft);
-		Game.screens.replaceWidget(this, topRight);
-		Game.screens.replaceWidget(this, bottomLeft);
-		Game.screens.replaceWidget(this, bottomRight);
-		Game.screens.replaceWidget(this, leftEdge);
-		Game.screens.replaceWidget(this, rightEdge);
-		Game.screens.replaceWidget(this, topEdge);
-		Game.screens.replaceWidget(this, bottomEdge);
+		if (center != null) MainCanvas.screens.replaceWidget(this, center);
+		MainCanvas.screens.replaceWidget(this, topLeft);
+		MainCanvas.screens.replaceWidget(this, topRight);
+		MainCanvas.screens.replaceWidget(this, bottomLeft);
+		MainCanvas.screens.replaceWidget(this, bottomRight);
+		MainCanvas.screens.replaceWidget(this, leftEdge);
+		MainCanvas.screens.replaceWidget(this, rightEdge);
+		MainCanvas.screens.replaceWidget(this, topEdge);
+		MainCanvas.screens.replaceWidget(this, bottomEdge);
 	}
 	
 	/**

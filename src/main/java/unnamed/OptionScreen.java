@@ -10,31 +10,31 @@ public final class OptionScreen extends Widget {
 	public OptionScreen() {
 		
 		// background
-		background = new Box(0, 0, Game.screenWidth, Game.screenHeight, 0);
+		background = new Box(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight, 0);
 		
 		// game logo
-		logo = new Drawable(Game.getSprite(Game.background));
+		logo = new Drawable(MainCanvas.getSprite(MainCanvas.background));
 		
 		// panel
-		panel = new Drawable(Game.getImage(Game.gameImage + Game.moreGamesIndex));
+		panel = new Drawable(MainCanvas.getImage(MainCanvas.gameImage + MainCanvas.moreGamesIndex));
 		
 		// footer
-		footer = new Button(Texts.getString(18));
+		footer = new Button(Localization.getString(18));
 		footer.command = new Attribute((short) 31);
 		footer.pressCommand = new Attribute((short) 7);
 		
 		// back button
-		backButton = new Button(Texts.getString(19));
+		backButton = new Button(Localization.getString(19));
 		backButton.command = new Attribute((short) 22);
 		backButton.pressCommand = new Attribute((short) 8);
 		
 		// scroll buttons
-		leftOption = new WalkingSprite(Game.getSprite(Game.scrollButtons), 0);
+		leftOption = new WalkingSprite(MainCanvas.getSprite(MainCanvas.scrollButtons), 0);
 		leftOption.setDirection((byte) 1);
 		leftOption.command = new Attribute((short) 29);
 		leftOption.pressCommand = new Attribute((short) 5);
 		leftOption.selectCommand = new Attribute((short) 12);
-		rightOption = new WalkingSprite(Game.getSprite(Game.scrollButtons), 1);
+		rightOption = new WalkingSprite(MainCanvas.getSprite(MainCanvas.scrollButtons), 1);
 		rightOption.setDirection((byte) 2);
 		rightOption.command = new Attribute((short) 30);
 		rightOption.pressCommand = new Attribute((short) 6);
@@ -69,20 +69,20 @@ public final class OptionScreen extends Widget {
 	public void enter() {
 		
 		// add everything to the screen
-		Game.screens.addWidget(background);
-		Game.screens.addWidget(logo);
-		Game.screens.addWidget(panel);
-		Game.screens.addWidget(leftOption);
-		Game.screens.addWidget(rightOption);
-		Game.screens.addWidget(footer);
-		Game.screens.addWidget(backButton);
+		MainCanvas.screens.addWidget(background);
+		MainCanvas.screens.addWidget(logo);
+		MainCanvas.screens.addWidget(panel);
+		MainCanvas.screens.addWidget(leftOption);
+		MainCanvas.screens.addWidget(rightOption);
+		MainCanvas.screens.addWidget(footer);
+		MainCanvas.screens.addWidget(backButton);
 		
 		// assign screen attributes
-		Game.screens.header = footer;
-		Game.screens.footer = footer;
-		Game.screens.bottomPanel = leftOption;
-		Game.screens.overlay = rightOption;
-		Game.screens.leftPanel = backButton;
+		MainCanvas.screens.header = footer;
+		MainCanvas.screens.footer = footer;
+		MainCanvas.screens.bottomPanel = leftOption;
+		MainCanvas.screens.overlay = rightOption;
+		MainCanvas.screens.leftPanel = backButton;
 	}
 	
 	/**
@@ -91,8 +91,8 @@ public final class OptionScreen extends Widget {
 	public void layout() {
 		
 		// background
-		background.setWidth(Game.screenWidth);
-		background.setHeight(Game.screenHeight);
+		background.setWidth(MainCanvas.screenWidth);
+		background.setHeight(MainCanvas.screenHeight);
 		background.setPosition(0, 0);
 		
 		// game logo
@@ -105,13 +105,13 @@ public final class OptionScreen extends Widget {
 		leftOption.setPosition(panel.x / 2 - leftOption.width / 2, panel.y + panel.height / 2 - leftOption.height / 2);
 		rightOption.setPosition(panel.x + panel.width + panel.x / 2 - rightOption.width / 2, leftOption.y);
 		if (leftOption.x < 0) leftOption.setPosition(0, leftOption.y);
-		if (rightOption.x + rightOption.width > Game.screenWidth) rightOption.setPosition(Game.screenWidth - rightOption.width, rightOption.y);
+		if (rightOption.x + rightOption.width > MainCanvas.screenWidth) rightOption.setPosition(MainCanvas.screenWidth - rightOption.width, rightOption.y);
 		
 		// footer
-		footer.setPosition(0, Game.screenHeight - footer.height);
+		footer.setPosition(0, MainCanvas.screenHeight - footer.height);
 		
 		// back button
-		backButton.setPosition(Game.screenWidth - backButton.width, Game.screenHeight - backButton.height);
+		backButton.setPosition(MainCanvas.screenWidth - backButton.width, MainCanvas.screenHeight - backButton.height);
 	}
 	
 	/**

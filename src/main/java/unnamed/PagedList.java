@@ -95,7 +95,7 @@ public final class PagedList extends Widget
 		int pageLabelHeight = pageLabel != null ? pageLabel.height : 0;
 		height = MainCanvas.screenHeight - upArrow.width * 2 - scrollIndicator.getWidth() * 3 - pageLabelHeight;
 		y = upArrow.height + scrollIndicator.getWidth() + pageLabelHeight;
-		NativeFont animator = MainCanvas.getAnimator( MainCanvas.helperIndex );
+		TextRenderer animator = MainCanvas.getAnimator( MainCanvas.animatorId );
 		items = animator.wrapText( title, width );
 		contentHeight = items.size() * animator.getLineHeight();
 		if ( contentHeight < height )
@@ -137,7 +137,7 @@ public final class PagedList extends Widget
 
 	public final void paint( Graphics g )
 	{
-		NativeFont animator = MainCanvas.getAnimator( MainCanvas.helperIndex );
+		TextRenderer animator = MainCanvas.getAnimator( MainCanvas.animatorId );
 
 		// draw only the elements within the page bounds.
 		int startIndex = pageIndex * itemsPerPage;

@@ -9,7 +9,7 @@ public final class TextLabel extends Widget
 	public boolean scrolling;
 	public int scrollTicks = 5;
 
-	public int fontId = MainCanvas.helperIndex;
+	public int fontId = MainCanvas.animatorId;
 	public String text;
 	public Vector lines;
 	public int alignment = Graphics.TOP | Graphics.HCENTER;
@@ -73,7 +73,7 @@ public final class TextLabel extends Widget
 		// invalidate region from old text
 		repaint();
 
-		NativeFont animator = MainCanvas.getAnimator( fontId );
+		TextRenderer animator = MainCanvas.getAnimator( fontId );
 		lines = animator.wrapText( text, maxLabelWidth );
 		if ( lines.size() == 1 )
 		{
@@ -109,7 +109,7 @@ public final class TextLabel extends Widget
 
 	public final void paint( Graphics g )
 	{
-		NativeFont fontDevice = MainCanvas.getAnimator( fontId );
+		TextRenderer fontDevice = MainCanvas.getAnimator( fontId );
 		int lineHeight = fontDevice.getLineHeight();
 		int drawX = x + width / 2;
 		int drawY = y;
