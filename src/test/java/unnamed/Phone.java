@@ -1,0 +1,131 @@
+package unnamed;
+
+import java.util.Vector;
+
+import org.microemu.app.Headless;
+import org.microemu.log.Logger;
+import org.microemu.log.LoggerAppender;
+import org.microemu.log.LoggingEvent;
+
+import static org.junit.Assert.fail;
+
+/** Runs the MIDlet in MicroEmulator's headless phone, one per JVM, and drives it as a user does. */
+final class Phone
+{
+	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+
+	/** What the phone logged, such as the URLs handed to it. */
+	static final Vector log = new Vector();
+
+	interface Check { boolean holds(); }
+
+	static void start(String jad)
+	{
+		Logger.addAppender(new LoggerAppender() {
+			public void append(LoggingEvent event) { log.addElement(event.getMessage()); }
+		});
+		final String[] args = {"--usesystemclassloader", "--rms", "memory", "--propertiesjad", jad,
+			"de.dordalix.en.xrayscanner.XRayScanner"};
+		new Thread(() -> Headless.main(args)).start();
+		await("the MIDlet runs", () -> MainCanvas.appScanner != null && canvas().gameThread != null);
+	}
+
+	/** Starts the program, passes the intro, picks English and passes the splash. */
+	static MainMenuScreen startAtMenu(String jad)
+	{
+		start(jad);
+		awaitScene(IntroScene.class);
+		leave(FIRE);
+		leave(FIRE);
+		awaitScene(BodyPartMenuScene.class);
+		leave(FIRE);
+		return (MainMenuScreen) leave(FIRE);
+	}
+
+	static MainMenuScreen startAtMenu() { return startAtMenu("XRayScanner.jad"); }
+
+	/** Moves down the main menu to an item and chooses it. */
+	static Widget choose(int item)
+	{
+		for(int i = 0; i < item; i++) key(DOWN);
+		return leave(FIRE);
+	}
+
+	static MainCanvas canvas() { return MainCanvas.appScanner.scene; }
+
+	static void await(String what, Check check)
+	{
+		long end = System.currentTimeMillis() + 10000;
+		while(System.currentTimeMillis() < end)
+		{
+			try
+			{
+				synchronized(MainCanvas.eventQueue) { if(check.holds()) return; }
+			}
+			catch(RuntimeException e) {}
+			pause(20);
+		}
+		fail("timed out waiting until " + what);
+	}
+
+	static void pause(long ms)
+	{
+		try { Thread.sleep(ms); } catch(InterruptedException e) {}
+	}
+
+	/** The scene that MainCanvas put on the screen last: the first widget. */
+	static Widget scene()
+	{
+		synchronized(MainCanvas.eventQueue)
+		{
+			Vector widgets = MainCanvas.screens == null ? new Vector() : MainCanvas.screens.widgets;
+			return widgets.isEmpty() ? null : (Widget) widgets.firstElement();
+		}
+	}
+
+	static Widget awaitScene(Class type)
+	{
+		await(type.getName() + " shows", () -> type.isInstance(scene()) && MainCanvas.eventQueue.isEmpty());
+		pause(2 * MainCanvas.FRAME_TIME);
+		return scene();
+	}
+
+	/** Presses a key that leaves the screen; returns the next one. */
+	static Widget leave(int code)
+	{
+		Widget before = scene();
+		key(code);
+		await("the screen changes", () -> scene() != before && MainCanvas.eventQueue.isEmpty());
+		pause(2 * MainCanvas.FRAME_TIME);
+		return scene();
+	}
+
+	/** The texts of the visible labels, in the order they were added. */
+	static Vector texts()
+	{
+		Vector texts = new Vector();
+		synchronized(MainCanvas.eventQueue)
+		{
+			for(int i = 0; i < MainCanvas.screens.widgets.size(); i++)
+			{
+				Object w = MainCanvas.screens.widgets.elementAt(i);
+				if(w instanceof TextLabel && ((TextLabel) w).visible) texts.addElement(((TextLabel) w).text);
+			}
+		}
+		return texts;
+	}
+
+	static void key(int code)
+	{
+		canvas().keyPressed(code);
+		canvas().keyReleased(code);
+		pause(3 * MainCanvas.FRAME_TIME);
+	}
+
+	static void touch(Widget w)
+	{
+		canvas().pointerPressed(w.centerX(), w.centerY());
+		canvas().pointerReleased(w.centerX(), w.centerY());
+		pause(3 * MainCanvas.FRAME_TIME);
+	}
+}
