@@ -11,21 +11,19 @@ public class IntroTest
 	{
 		Phone.start("XRayScanner.jad");
 		IntroScene publisher = (IntroScene) Phone.awaitScene(IntroScene.class);
-		long shown = System.currentTimeMillis();
 		assertEquals(0xfe802b, publisher.background.fillColor);
 		assertSame(MainCanvas.getSprite(MainCanvas.publisherLogo), publisher.logoSprite.sprite);
 		assertSame(MainCanvas.getSprite(MainCanvas.publisherUrlLogo), publisher.footerSprite.sprite);
 
 		// goes on by itself after 3.5 s
 		Phone.await("the partner intro shows", () -> Phone.scene() != publisher);
-		assertTrue(System.currentTimeMillis() - shown >= 3000);
+		assertTrue(System.currentTimeMillis() - publisher.startTime > 3500);
 		IntroScene partner = (IntroScene) Phone.scene();
 		assertEquals(0xffffff, partner.background.fillColor);
 		assertSame(MainCanvas.getSprite(MainCanvas.partnerLogo), partner.logoSprite.sprite);
 
 		// a touch goes on at once
-		Phone.pause(500);
 		Phone.touch(partner.background);
-		Phone.awaitScene(BodyPartMenuScene.class);
+		assertTrue(Phone.scene() instanceof BodyPartMenuScene);
 	}
 }

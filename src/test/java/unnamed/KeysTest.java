@@ -17,7 +17,7 @@ public class KeysTest
 		Phone.canvas().keyPressed(Canvas.KEY_NUM8);
 		Phone.await("the key repeats", () -> menu.selectedIndex >= 2);
 		Phone.canvas().keyReleased(Canvas.KEY_NUM8);
-		Phone.pause(3 * MainCanvas.FRAME_TIME);
+		Phone.await("the key is let go", Phone::settled);
 		int held = menu.selectedIndex;
 		Phone.pause(500);
 		assertEquals(held, menu.selectedIndex);

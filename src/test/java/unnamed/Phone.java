@@ -7,6 +7,7 @@ import org.microemu.log.Logger;
 import org.microemu.log.LoggerAppender;
 import org.microemu.log.LoggingEvent;
 
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.fail;
 
 /** Runs the MIDlet in MicroEmulator's headless phone, one per JVM, and drives it as a user does. */
@@ -83,20 +84,26 @@ final class Phone
 		}
 	}
 
+	/** No message waits and no key waits for the screen. */
+	static boolean settled()
+	{
+		MainCanvas c = canvas();
+		return MainCanvas.eventQueue.isEmpty() && !(c.upPressed || c.downPressed || c.leftPressed || c.rightPressed
+			|| c.activatePressed || c.softLeftPressed || c.softRightPressed);
+	}
+
 	static Widget awaitScene(Class type)
 	{
-		await(type.getName() + " shows", () -> type.isInstance(scene()) && MainCanvas.eventQueue.isEmpty());
-		pause(2 * MainCanvas.FRAME_TIME);
+		await(type.getName() + " shows", () -> type.isInstance(scene()) && settled());
 		return scene();
 	}
 
-	/** Presses a key that leaves the screen; returns the next one. */
+	/** Presses a key that leaves the screen at once; returns the next one. */
 	static Widget leave(int code)
 	{
 		Widget before = scene();
 		key(code);
-		await("the screen changes", () -> scene() != before && MainCanvas.eventQueue.isEmpty());
-		pause(2 * MainCanvas.FRAME_TIME);
+		assertNotSame("the key leaves the screen", before, scene());
 		return scene();
 	}
 
@@ -119,13 +126,13 @@ final class Phone
 	{
 		canvas().keyPressed(code);
 		canvas().keyReleased(code);
-		pause(3 * MainCanvas.FRAME_TIME);
+		await("the key is taken", Phone::settled);
 	}
 
 	static void touch(Widget w)
 	{
 		canvas().pointerPressed(w.centerX(), w.centerY());
 		canvas().pointerReleased(w.centerX(), w.centerY());
-		pause(3 * MainCanvas.FRAME_TIME);
+		await("the touch is taken", Phone::settled);
 	}
 }
