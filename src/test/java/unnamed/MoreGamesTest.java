@@ -19,7 +19,7 @@ public class MoreGamesTest
 		games = (OptionScreen) Phone.leave(Phone.LEFT);
 		assertEquals(2, MainCanvas.moreGamesIndex);
 		Phone.touch(games.leftOption);
-		games = (OptionScreen) Phone.awaitScene(OptionScreen.class);
+		Phone.awaitScene(OptionScreen.class);
 		assertEquals(1, MainCanvas.moreGamesIndex);
 
 		assertTrue(Phone.leave(Phone.SOFT_RIGHT) instanceof MainMenuScreen);
