@@ -16,7 +16,7 @@ public final class OptionScreen extends Widget {
 		logo = new Drawable(MainCanvas.getSprite(MainCanvas.background));
 		
 		// panel
-		panel = new Drawable(MainCanvas.getImage(MainCanvas.gameImage + MainCanvas.moreGamesIndex));
+		panel = new Drawable(MainCanvas.getImage(((Byte) ((Object[]) MainCanvas.moreGames.elementAt(MainCanvas.moreGamesIndex))[1]).byteValue()));
 		
 		// footer
 		footer = new Button(Localization.getString(18));
