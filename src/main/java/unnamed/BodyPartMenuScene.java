@@ -13,20 +13,20 @@ public final class BodyPartMenuScene extends Widget
         backdrop = new Box(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight, 0);
         titleSprite = new Drawable(MainCanvas.getSprite(MainCanvas.background));
         menu = new MenuList((byte)1);
-        menu.addItem(new Button(Localization.getString(8)), new Attribute((short)19, new Attribute[] {
-            new Attribute((short)21, new Byte((byte)0)), new Attribute((short)27)
+        menu.addItem(new Button(Localization.getString(Localization.ENGLISH)), new Attribute(MainCanvas.MSG_MULTI, new Attribute[] {
+            new Attribute(MainCanvas.MSG_UPDATE_SAVED_STATE, new Byte((byte)0)), new Attribute(MainCanvas.MSG_CREDITS)
         }));
-        menu.addItem(new Button(Localization.getString(10)), new Attribute((short)19, new Attribute[] {
-            new Attribute((short)21, new Byte((byte)2)), new Attribute((short)27)
+        menu.addItem(new Button(Localization.getString(Localization.DEUTSCH)), new Attribute(MainCanvas.MSG_MULTI, new Attribute[] {
+            new Attribute(MainCanvas.MSG_UPDATE_SAVED_STATE, new Byte((byte)2)), new Attribute(MainCanvas.MSG_CREDITS)
         }));
-        menu.addItem(new Button(Localization.getString(13)), new Attribute((short)19, new Attribute[] {
-            new Attribute((short)21, new Byte((byte)5)), new Attribute((short)27)
+        menu.addItem(new Button(Localization.getString(Localization.FRANCAIS)), new Attribute(MainCanvas.MSG_MULTI, new Attribute[] {
+            new Attribute(MainCanvas.MSG_UPDATE_SAVED_STATE, new Byte((byte)5)), new Attribute(MainCanvas.MSG_CREDITS)
         }));
-        menu.addItem(new Button(Localization.getString(14)), new Attribute((short)19, new Attribute[] {
-            new Attribute((short)21, new Byte((byte)6)), new Attribute((short)27)
+        menu.addItem(new Button(Localization.getString(Localization.ESPANOL)), new Attribute(MainCanvas.MSG_MULTI, new Attribute[] {
+            new Attribute(MainCanvas.MSG_UPDATE_SAVED_STATE, new Byte((byte)6)), new Attribute(MainCanvas.MSG_CREDITS)
         }));
-        backButton = new Button(Localization.getString(18));
-        backButton.pressCommand = new Attribute((short)2);
+        backButton = new Button(Localization.getString(Localization.OK));
+        backButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_ACTIVATE);
         footerSprite = new Drawable(MainCanvas.getSprite(MainCanvas.logo));
     }
 

@@ -23,36 +23,36 @@ public final class BodyScanScene extends Widget
         bodyParts[3] = new WalkingSprite(MainCanvas.getSprite(MainCanvas.handRight), 0);
         bodyParts[4] = new WalkingSprite(MainCanvas.getSprite(MainCanvas.footLeft), 0);
         bodyParts[5] = new WalkingSprite(MainCanvas.getSprite(MainCanvas.footRight), 0);
-        bodyParts[0].pressCommand = new Attribute((short)43, new Object[] {
-            this, new Attribute((short)16, bodyParts[0]) } );
-        bodyParts[1].pressCommand = new Attribute((short)43, new Object[] {
-            this, new Attribute((short)16, bodyParts[1]) } );
-        bodyParts[2].pressCommand = new Attribute((short)43, new Object[] {
-            this, new Attribute((short)16, bodyParts[2]) } );
-        bodyParts[3].pressCommand = new Attribute((short)43, new Object[] {
-            this, new Attribute((short)16, bodyParts[3]) } );
-        bodyParts[4].pressCommand = new Attribute((short)43, new Object[] {
-            this, new Attribute((short)16, bodyParts[4]) } );
-        bodyParts[5].pressCommand = new Attribute((short)43, new Object[] {
-            this, new Attribute((short)16, bodyParts[5]) } );
-        bodyParts[0].command = new Attribute((short)39);
-        bodyParts[1].command = new Attribute((short)39);
-        bodyParts[2].command = new Attribute((short)39);
-        bodyParts[3].command = new Attribute((short)39);
-        bodyParts[4].command = new Attribute((short)39);
-        bodyParts[5].command = new Attribute((short)39);
+        bodyParts[0].pressCommand = new Attribute(MainCanvas.MSG_CHANGE_BODY_STATE, new Object[] {
+            this, new Attribute(MainCanvas.MSG_PEN_PRESSED, bodyParts[0]) } );
+        bodyParts[1].pressCommand = new Attribute(MainCanvas.MSG_CHANGE_BODY_STATE, new Object[] {
+            this, new Attribute(MainCanvas.MSG_PEN_PRESSED, bodyParts[1]) } );
+        bodyParts[2].pressCommand = new Attribute(MainCanvas.MSG_CHANGE_BODY_STATE, new Object[] {
+            this, new Attribute(MainCanvas.MSG_PEN_PRESSED, bodyParts[2]) } );
+        bodyParts[3].pressCommand = new Attribute(MainCanvas.MSG_CHANGE_BODY_STATE, new Object[] {
+            this, new Attribute(MainCanvas.MSG_PEN_PRESSED, bodyParts[3]) } );
+        bodyParts[4].pressCommand = new Attribute(MainCanvas.MSG_CHANGE_BODY_STATE, new Object[] {
+            this, new Attribute(MainCanvas.MSG_PEN_PRESSED, bodyParts[4]) } );
+        bodyParts[5].pressCommand = new Attribute(MainCanvas.MSG_CHANGE_BODY_STATE, new Object[] {
+            this, new Attribute(MainCanvas.MSG_PEN_PRESSED, bodyParts[5]) } );
+        bodyParts[0].command = new Attribute(MainCanvas.MSG_BODAWARE_HELP);
+        bodyParts[1].command = new Attribute(MainCanvas.MSG_BODAWARE_HELP);
+        bodyParts[2].command = new Attribute(MainCanvas.MSG_BODAWARE_HELP);
+        bodyParts[3].command = new Attribute(MainCanvas.MSG_BODAWARE_HELP);
+        bodyParts[4].command = new Attribute(MainCanvas.MSG_BODAWARE_HELP);
+        bodyParts[5].command = new Attribute(MainCanvas.MSG_BODAWARE_HELP);
         labels = new TextLabel[6];
-        labels[0] = new TextLabel(Localization.getString(22));
-        labels[1] = new TextLabel(Localization.getString(23));
-        labels[2] = new TextLabel(Localization.getString(24));
-        labels[3] = new TextLabel(Localization.getString(25));
-        labels[4] = new TextLabel(Localization.getString(26));
-        labels[5] = new TextLabel(Localization.getString(27));
-        backButton = new Button(Localization.getString(20));
-        backButton.pressCommand = new Attribute((short)2);
-        confirmButton = new Button(Localization.getString(19));
-        confirmButton.command = new Attribute((short)22);
-        confirmButton.pressCommand = new Attribute((short)8);
+        labels[0] = new TextLabel(Localization.getString(Localization.HEAD));
+        labels[1] = new TextLabel(Localization.getString(Localization.CHEST));
+        labels[2] = new TextLabel(Localization.getString(Localization.HAND_LEFT));
+        labels[3] = new TextLabel(Localization.getString(Localization.HAND_RIGHT));
+        labels[4] = new TextLabel(Localization.getString(Localization.LEG_LEFT));
+        labels[5] = new TextLabel(Localization.getString(Localization.LEG_RIGHT));
+        backButton = new Button(Localization.getString(Localization.TEXT_EXIT));
+        backButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_ACTIVATE);
+        confirmButton = new Button(Localization.getString(Localization.BACK));
+        confirmButton.command = new Attribute(MainCanvas.MSG_MENU);
+        confirmButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_RIGHT);
         hintSprite = new Drawable(MainCanvas.getSprite(MainCanvas.borderTop));
         counterSprite = new Drawable(MainCanvas.getSprite(MainCanvas.borderBottom));
         Byte index;
@@ -182,7 +182,7 @@ public final class BodyScanScene extends Widget
     {
         switch(command.type)
         {
-        case 16:
+        case MainCanvas.MSG_PEN_PRESSED:
             Widget w = (Widget)command.value;
             for(int i = 0; i < bodyParts.length; i++)
                 if(w == bodyParts[i])

@@ -10,15 +10,15 @@ public final class HelpScene extends Widget
     public HelpScene()
     {
         backdrop = new Box(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight, 0);
-        backdrop.command = new Attribute((short)38);
-        backdrop.pressCommand = new Attribute((short)2);
-        helpText = new TextLabel(Localization.getString(28));
-        backButton = new Button(Localization.getString(20));
-        nextButton = new Button(Localization.getString(19));
-        backButton.command = new Attribute((short)38);
-        nextButton.command = new Attribute((short)36);
-        backButton.pressCommand = new Attribute((short)7);
-        nextButton.pressCommand = new Attribute((short)8);
+        backdrop.command = new Attribute(MainCanvas.MSG_PREVIEW);
+        backdrop.pressCommand = new Attribute(MainCanvas.MSG_KEY_ACTIVATE);
+        helpText = new TextLabel(Localization.getString(Localization.TEXT_TOUCH_TO_START));
+        backButton = new Button(Localization.getString(Localization.TEXT_EXIT));
+        nextButton = new Button(Localization.getString(Localization.BACK));
+        backButton.command = new Attribute(MainCanvas.MSG_PREVIEW);
+        nextButton.command = new Attribute(MainCanvas.MSG_BODYSEL);
+        backButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_LEFT);
+        nextButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_RIGHT);
     }
 
     public final void enter()

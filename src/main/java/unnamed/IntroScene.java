@@ -68,7 +68,7 @@ public final class IntroScene extends Widget
     public final void tick()
     {
         if(System.currentTimeMillis() - startTime > 3500L)
-            MainCanvas.enqueueEvent(new Attribute((short)2));
+            MainCanvas.enqueueEvent(new Attribute(MainCanvas.MSG_KEY_ACTIVATE));
     }
 
     public final void release()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class LevelSelectScene extends Widget
 {
     public Box backdrop;
@@ -11,10 +13,10 @@ public final class LevelSelectScene extends Widget
     {
         backdrop = new Box(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight, 0);
         titleSprite = new Drawable(MainCanvas.getSprite(MainCanvas.background));
-        backButton = new Button(Localization.getString(19));
-        menu = new PagedList(Localization.getString(21), 1, 4);
-        backButton.command = new Attribute((short)22);
-        backButton.pressCommand = new Attribute((short)8);
+        backButton = new Button(Localization.getString(Localization.BACK));
+        menu = new PagedList(Localization.getString(Localization.TEXT_HELP_INTERACT), Graphics.HCENTER, Localization.HELP);
+        backButton.command = new Attribute(MainCanvas.MSG_MENU);
+        backButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_RIGHT);
     }
 
     public final void enter()

@@ -14,12 +14,12 @@ public final class MainMenuScene extends Widget
         backdrop = new Box(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight, 0);
         titleSprite = new Drawable(MainCanvas.getSprite(MainCanvas.background));
         menu = new MenuList((byte)2);
-        menu.addItem(new Button(Localization.getString(7)), new Attribute((short)34));
-        playButton = new Button(Localization.getString(18));
-        playButton.pressCommand = new Attribute((short)2);
-        nextButton = new Button(Localization.getString(19));
-        nextButton.command = new Attribute((short)22);
-        nextButton.pressCommand = new Attribute((short)8);
+        menu.addItem(new Button(Localization.getString(Localization.LANGUAGE)), new Attribute(MainCanvas.MSG_HIGHSCORE));
+        playButton = new Button(Localization.getString(Localization.OK));
+        playButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_ACTIVATE);
+        nextButton = new Button(Localization.getString(Localization.BACK));
+        nextButton.command = new Attribute(MainCanvas.MSG_MENU);
+        nextButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_RIGHT);
         footerSprite = new Drawable(MainCanvas.getSprite(MainCanvas.logo));
     }
 

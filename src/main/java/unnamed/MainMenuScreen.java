@@ -18,17 +18,17 @@ public final class MainMenuScreen extends Widget {
 		// menu
 		menu = new MenuList((byte) 0);
 		if (MainCanvas.propertyEnabled && MainCanvas.moreGames.size() != 0) {
-			menu.addItem(new Button(Localization.getString(1)), new Attribute((short) 28));
+			menu.addItem(new Button(Localization.getString(Localization.MOREGAMES)), new Attribute(MainCanvas.MSG_OPTION));
 		}
-		menu.addItem(new Button(Localization.getString(2)), new Attribute((short) 36));
-		menu.addItem(new Button(Localization.getString(3)), new Attribute((short) 32));
-		menu.addItem(new Button(Localization.getString(4)), new Attribute((short) 37));
-		menu.addItem(new Button(Localization.getString(5)), new Attribute((short) 35));
-		menu.addItem(new Button(Localization.getString(6)), new Attribute((short) 23));
+		menu.addItem(new Button(Localization.getString(Localization.START)), new Attribute(MainCanvas.MSG_BODYSEL));
+		menu.addItem(new Button(Localization.getString(Localization.OPTIONS)), new Attribute(MainCanvas.MSG_MAIN_MENU));
+		menu.addItem(new Button(Localization.getString(Localization.HELP)), new Attribute(MainCanvas.MSG_LEVELSEL));
+		menu.addItem(new Button(Localization.getString(Localization.ABOUT)), new Attribute(MainCanvas.MSG_TUTORIAL));
+		menu.addItem(new Button(Localization.getString(Localization.EXIT)), new Attribute(MainCanvas.MSG_RESULT));
 		
 		// footer
-		footer = new Button(Localization.getString(18));
-		footer.pressCommand = new Attribute((short) 2);
+		footer = new Button(Localization.getString(Localization.OK));
+		footer.pressCommand = new Attribute(MainCanvas.MSG_KEY_ACTIVATE);
 		
 		// banner
 		banner = new Drawable(MainCanvas.getSprite(MainCanvas.logo));

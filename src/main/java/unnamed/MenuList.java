@@ -26,8 +26,8 @@ public final class MenuList extends Widget
         if(command != null)
             item.command = command;
         items.addElement(item);
-        item.pressCommand = new Attribute((short)43, new Object[] {
-            this, new Attribute((short)16, item)
+        item.pressCommand = new Attribute(MainCanvas.MSG_CHANGE_BODY_STATE, new Object[] {
+            this, new Attribute(MainCanvas.MSG_PEN_PRESSED, item)
         });
     }
 
@@ -152,7 +152,7 @@ public final class MenuList extends Widget
     {
         switch(command.type)
         {
-        case 16:
+        case MainCanvas.MSG_PEN_PRESSED:
             Widget w = (Widget)command.value;
             for(int i = 0; i < items.size(); i++)
             {

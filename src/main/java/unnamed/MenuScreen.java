@@ -15,31 +15,31 @@ public final class MenuScreen extends Widget
 		titleSprite = new Drawable( MainCanvas.getSprite( MainCanvas.background ) );
 		tabs = new MenuList( ( byte ) 3 );
 
-		tabs.addItem(new Button(Localization.getString(8)), new Attribute(( short ) 19, new Attribute[]
+		tabs.addItem(new Button(Localization.getString(Localization.ENGLISH)), new Attribute(MainCanvas.MSG_MULTI, new Attribute[]
 		{
-		new Attribute(( short ) 21, new Byte(( byte ) 0)), new Attribute(( short ) 32)
+		new Attribute(MainCanvas.MSG_UPDATE_SAVED_STATE, new Byte(( byte ) 0)), new Attribute(MainCanvas.MSG_MAIN_MENU)
 			}));
-		tabs.addItem(new Button(Localization.getString(10)), new Attribute(( short ) 19, new Attribute[]
+		tabs.addItem(new Button(Localization.getString(Localization.DEUTSCH)), new Attribute(MainCanvas.MSG_MULTI, new Attribute[]
 		{
-		new Attribute(( short ) 21, new Byte(( byte ) 2)), new Attribute(( short ) 32)
-			}));
-
-
-		tabs.addItem(new Button(Localization.getString(13)), new Attribute(( short ) 19, new Attribute[]
-		{
-		new Attribute(( short ) 21, new Byte(( byte ) 5)), new Attribute(( short ) 32)
-			}));
-		tabs.addItem(new Button(Localization.getString(14)), new Attribute(( short ) 19, new Attribute[]
-		{
-		new Attribute(( short ) 21, new Byte(( byte ) 6)), new Attribute(( short ) 32)
+		new Attribute(MainCanvas.MSG_UPDATE_SAVED_STATE, new Byte(( byte ) 2)), new Attribute(MainCanvas.MSG_MAIN_MENU)
 			}));
 
 
-		backButton = new Button( Localization.getString( 18 ) );
-		backButton.pressCommand = new Attribute( ( short ) 2 );
-		 okButton = new Button( Localization.getString( 19 ) );
-		 okButton.command = new Attribute( ( short ) 32 );
-		 okButton.pressCommand = new Attribute( ( short ) 8 );
+		tabs.addItem(new Button(Localization.getString(Localization.FRANCAIS)), new Attribute(MainCanvas.MSG_MULTI, new Attribute[]
+		{
+		new Attribute(MainCanvas.MSG_UPDATE_SAVED_STATE, new Byte(( byte ) 5)), new Attribute(MainCanvas.MSG_MAIN_MENU)
+			}));
+		tabs.addItem(new Button(Localization.getString(Localization.ESPANOL)), new Attribute(MainCanvas.MSG_MULTI, new Attribute[]
+		{
+		new Attribute(MainCanvas.MSG_UPDATE_SAVED_STATE, new Byte(( byte ) 6)), new Attribute(MainCanvas.MSG_MAIN_MENU)
+			}));
+
+
+		backButton = new Button( Localization.getString( Localization.OK ) );
+		backButton.pressCommand = new Attribute( MainCanvas.MSG_KEY_ACTIVATE );
+		 okButton = new Button( Localization.getString( Localization.BACK ) );
+		 okButton.command = new Attribute( MainCanvas.MSG_MAIN_MENU );
+		 okButton.pressCommand = new Attribute( MainCanvas.MSG_KEY_SOFT_RIGHT );
 		footerSprite = new Drawable( MainCanvas.getSprite( MainCanvas.logo ) );
 		}
 

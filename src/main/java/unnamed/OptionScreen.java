@@ -19,26 +19,26 @@ public final class OptionScreen extends Widget {
 		panel = new Drawable(MainCanvas.getImage(((Byte) ((Object[]) MainCanvas.moreGames.elementAt(MainCanvas.moreGamesIndex))[1]).byteValue()));
 		
 		// footer
-		footer = new Button(Localization.getString(18));
-		footer.command = new Attribute((short) 31);
-		footer.pressCommand = new Attribute((short) 7);
+		footer = new Button(Localization.getString(Localization.OK));
+		footer.command = new Attribute(MainCanvas.MSG_MORE_URL);
+		footer.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_LEFT);
 		
 		// back button
-		backButton = new Button(Localization.getString(19));
-		backButton.command = new Attribute((short) 22);
-		backButton.pressCommand = new Attribute((short) 8);
+		backButton = new Button(Localization.getString(Localization.BACK));
+		backButton.command = new Attribute(MainCanvas.MSG_MENU);
+		backButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_RIGHT);
 		
 		// scroll buttons
 		leftOption = new WalkingSprite(MainCanvas.getSprite(MainCanvas.scrollButtons), 0);
 		leftOption.setDirection((byte) 1);
-		leftOption.command = new Attribute((short) 29);
-		leftOption.pressCommand = new Attribute((short) 5);
-		leftOption.selectCommand = new Attribute((short) 12);
+		leftOption.command = new Attribute(MainCanvas.MSG_MORE_PREV);
+		leftOption.pressCommand = new Attribute(MainCanvas.MSG_KEY_DOWN);
+		leftOption.selectCommand = new Attribute(MainCanvas.MSG_KEY_DOWN_RELEASED);
 		rightOption = new WalkingSprite(MainCanvas.getSprite(MainCanvas.scrollButtons), 1);
 		rightOption.setDirection((byte) 2);
-		rightOption.command = new Attribute((short) 30);
-		rightOption.pressCommand = new Attribute((short) 6);
-		rightOption.selectCommand = new Attribute((short) 13);
+		rightOption.command = new Attribute(MainCanvas.MSG_MORE_NEXT);
+		rightOption.pressCommand = new Attribute(MainCanvas.MSG_KEY_LEFT);
+		rightOption.selectCommand = new Attribute(MainCanvas.MSG_KEY_LEFT_RELEASED);
 	}
 	
 	/** The background object */

@@ -37,10 +37,10 @@ public final class PagedList extends Widget
 			pageLabel = new TextLabel( Localization.getString( titleId ) + " " + ( pageIndex + 1 ) + "/" + pageCount );
 		}
 
-		upArrow.pressCommand = new Attribute( ( short ) 5 );
-		downArrow.pressCommand = new Attribute( ( short ) 6 );
-		upArrow.selectCommand = new Attribute( ( short ) 12 );
-		downArrow.selectCommand = new Attribute( ( short ) 13 );
+		upArrow.pressCommand = new Attribute( MainCanvas.MSG_KEY_DOWN );
+		downArrow.pressCommand = new Attribute( MainCanvas.MSG_KEY_LEFT );
+		upArrow.selectCommand = new Attribute( MainCanvas.MSG_KEY_DOWN_RELEASED );
+		downArrow.selectCommand = new Attribute( MainCanvas.MSG_KEY_LEFT_RELEASED );
 
 		layout();
 	}

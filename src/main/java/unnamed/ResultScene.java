@@ -12,13 +12,13 @@ public final class ResultScene extends Widget
     {
         backdrop = new Box(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight, 0);
         titleSprite = new Drawable(MainCanvas.getSprite(MainCanvas.background));
-        scoreLabel = new TextLabel(Localization.getString(0));
-        replayButton = new Button(Localization.getString(18));
-        menuButton = new Button(Localization.getString(19));
-        replayButton.command = new Attribute((short)24);
-        menuButton.command = new Attribute((short)22);
-        replayButton.pressCommand = new Attribute((short)7);
-        menuButton.pressCommand = new Attribute((short)8);
+        scoreLabel = new TextLabel(Localization.getString(Localization.QUIT));
+        replayButton = new Button(Localization.getString(Localization.OK));
+        menuButton = new Button(Localization.getString(Localization.BACK));
+        replayButton.command = new Attribute(MainCanvas.MSG_GAME_OVER);
+        menuButton.command = new Attribute(MainCanvas.MSG_MENU);
+        replayButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_LEFT);
+        menuButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_RIGHT);
     }
 
     public final void enter()

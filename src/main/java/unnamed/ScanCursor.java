@@ -18,9 +18,9 @@ public final class ScanCursor extends Widget
 	public ScanCursor()
 		{
 		background = new Box( 0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight, 0 );
-		label = new Button( Localization.getString( 19 ) );
-		label.command = new Attribute( ( short ) 36 );
-		label.pressCommand = new Attribute( ( short ) 8 );
+		label = new Button( Localization.getString( Localization.BACK ) );
+		label.command = new Attribute( MainCanvas.MSG_BODYSEL );
+		label.pressCommand = new Attribute( MainCanvas.MSG_KEY_SOFT_RIGHT );
 
 		Byte partSetting = ( Byte ) MainCanvas.properties.get( "scan_body_part" );
 		byte scanBodyPart = partSetting != null ? partSetting.byteValue() : 0;

@@ -48,7 +48,7 @@ public final class SplashScene extends Widget
     public final void tick()
     {
         if(System.currentTimeMillis() - startTime > 4500L)
-            MainCanvas.enqueueEvent(new Attribute((short)2));
+            MainCanvas.enqueueEvent(new Attribute(MainCanvas.MSG_KEY_ACTIVATE));
     }
 
     public final void release()
