@@ -58,13 +58,13 @@ public final class MainCanvas extends GameCanvas implements Runnable
 	static final byte MSG_KEY_SOFT_RIGHT=8;
 	static final byte MSG_KEY_ACTIVATE=2;
 	static final byte MSG_KEY_UP=3;
-	static final byte MSG_KEY_RIGHT=4;
-	static final byte MSG_KEY_DOWN=5;
-	static final byte MSG_KEY_LEFT=6;
+	static final byte MSG_KEY_DOWN=4;
+	static final byte MSG_KEY_LEFT=5;
+	static final byte MSG_KEY_RIGHT=6;
 	static final byte MSG_KEY_UP_RELEASED=10;
-	static final byte MSG_KEY_RIGHT_RELEASED=11;
-	static final byte MSG_KEY_DOWN_RELEASED=12;
-	static final byte MSG_KEY_LEFT_RELEASED=13;
+	static final byte MSG_KEY_DOWN_RELEASED=11;
+	static final byte MSG_KEY_LEFT_RELEASED=12;
+	static final byte MSG_KEY_RIGHT_RELEASED=13;
 	static final byte MSG_PEN_PRESSED=16;
 	static final byte MSG_PEN_MOVED=17;
 	static final byte MSG_PEN_RELEASED=18;
@@ -109,21 +109,21 @@ public final class MainCanvas extends GameCanvas implements Runnable
 	public static int centerY;
 	public static int screenWidth;
 	public static int screenHeight;
-	public boolean downPressed;
 	public boolean leftPressed;
-	public boolean upPressed;
 	public boolean rightPressed;
+	public boolean upPressed;
+	public boolean downPressed;
 	public boolean activatePressed;
 	public boolean softLeftPressed;
 	public boolean softRightPressed;
 	public boolean upRepeat;
-	public boolean rightRepeat;
 	public boolean downRepeat;
 	public boolean leftRepeat;
+	public boolean rightRepeat;
 	public int upRepeatCount;
-	public int rightRepeatCount;
 	public int downRepeatCount;
 	public int leftRepeatCount;
+	public int rightRepeatCount;
 	
 
 	public static Random random;
@@ -399,25 +399,25 @@ public final class MainCanvas extends GameCanvas implements Runnable
 				upPressed=false;
 			}
 			
-			if(rightPressed)
+			if(downPressed)
 			{
 				Widget activeScreen = screens.topPanel;
 				if(activeScreen != null) activeScreen.next();
-				rightPressed=false;
-			}
-
-			if(downPressed)
-			{
-				Widget activeScreen = screens.bottomPanel;
-				if(activeScreen != null) activeScreen.left();
 				downPressed=false;
 			}
 
 			if(leftPressed)
 			{
+				Widget activeScreen = screens.bottomPanel;
+				if(activeScreen != null) activeScreen.left();
+				leftPressed=false;
+			}
+
+			if(rightPressed)
+			{
 				Widget activeScreen = screens.overlay;
 				if(activeScreen != null) activeScreen.right();
-				leftPressed=false;
+				rightPressed=false;
 			}
 
 			// ////////////////////////////////////////////////////////////////////
@@ -453,14 +453,14 @@ public final class MainCanvas extends GameCanvas implements Runnable
 					case MSG_KEY_UP_RELEASED:
 						upRepeat = false;
 						break;
-					case MSG_KEY_RIGHT_RELEASED:
-						rightRepeat = false;
-						break;
 					case MSG_KEY_DOWN_RELEASED:
 						downRepeat = false;
 						break;
 					case MSG_KEY_LEFT_RELEASED:
 						leftRepeat = false;
+						break;
+					case MSG_KEY_RIGHT_RELEASED:
+						rightRepeat = false;
 						break;
 					case MSG_KEY_SOFT_LEFT:
 						softLeftPressed = true;
@@ -473,11 +473,6 @@ public final class MainCanvas extends GameCanvas implements Runnable
 						upRepeat = true;
 						upRepeatCount = -5;
 						break;
-					case MSG_KEY_RIGHT:
-						rightPressed = true;
-						rightRepeat = true;
-						rightRepeatCount = -5;
-						break;
 					case MSG_KEY_DOWN:
 						downPressed = true;
 						downRepeat = true;
@@ -487,6 +482,11 @@ public final class MainCanvas extends GameCanvas implements Runnable
 						leftPressed = true;
 						leftRepeat = true;
 						leftRepeatCount = -5;
+						break;
+					case MSG_KEY_RIGHT:
+						rightPressed = true;
+						rightRepeat = true;
+						rightRepeatCount = -5;
 						break;
 					case MSG_PEN_PRESSED:
 						{
@@ -756,16 +756,6 @@ public final class MainCanvas extends GameCanvas implements Runnable
 				}
 			}
 
-			if(rightRepeat)
-			{
-				rightRepeatCount++;
-				if(rightRepeatCount >= 3)
-				{
-					rightPressed = true;
-					rightRepeatCount = 0;
-				}
-			}
-
 			if(downRepeat)
 			{
 				downRepeatCount++;
@@ -783,6 +773,16 @@ public final class MainCanvas extends GameCanvas implements Runnable
 				{
 					leftPressed = true;
 					leftRepeatCount = 0;
+				}
+			}
+
+			if(rightRepeat)
+			{
+				rightRepeatCount++;
+				if(rightRepeatCount >= 3)
+				{
+					rightPressed = true;
+					rightRepeatCount = 0;
 				}
 			}
 			
@@ -838,7 +838,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 	
 	private void resetInputFlags()
 	{
-		downPressed = leftPressed = upPressed = rightPressed = activatePressed = softRightPressed = softLeftPressed = upRepeat = rightRepeat = downRepeat = leftRepeat=false;
+		leftPressed = rightPressed = upPressed = downPressed = activatePressed = softRightPressed = softLeftPressed = upRepeat = downRepeat = leftRepeat = rightRepeat=false;
 	}
 	
 	public final void keyPressed(int keyCode)
@@ -848,19 +848,19 @@ public final class MainCanvas extends GameCanvas implements Runnable
 			switch(getGameAction(keyCode))
 			{
 			case Canvas.RIGHT:
-				leftPressed = true;
-				leftRepeat = true;
-				leftRepeatCount = -5;
-				return;
-			case Canvas.DOWN:
 				rightPressed = true;
 				rightRepeat = true;
 				rightRepeatCount = -5;
 				return;
-			case Canvas.LEFT:
+			case Canvas.DOWN:
 				downPressed = true;
 				downRepeat = true;
 				downRepeatCount = -5;
+				return;
+			case Canvas.LEFT:
+				leftPressed = true;
+				leftRepeat = true;
+				leftRepeatCount = -5;
 				return;
 			case Canvas.UP:
 				upPressed = true;
@@ -896,19 +896,19 @@ public final class MainCanvas extends GameCanvas implements Runnable
 			upRepeatCount = -5;
 			return;
 		case KEY_NUM4:
-			downPressed = true;
-			downRepeat = true;
-			downRepeatCount = -5;
-			return;
-		case KEY_NUM6:
 			leftPressed = true;
 			leftRepeat = true;
 			leftRepeatCount = -5;
 			return;
-		case KEY_NUM8:
+		case KEY_NUM6:
 			rightPressed = true;
 			rightRepeat = true;
 			rightRepeatCount = -5;
+			return;
+		case KEY_NUM8:
+			downPressed = true;
+			downRepeat = true;
+			downRepeatCount = -5;
 			return;
 		case KEY_NUM5:
 			activatePressed = true;
@@ -963,13 +963,13 @@ public final class MainCanvas extends GameCanvas implements Runnable
 				upRepeat = false;
 				return;
 			case Canvas.RIGHT:
-				leftRepeat = false;
-				return;
-			case Canvas.DOWN:
 				rightRepeat = false;
 				return;
-			case Canvas.LEFT:
+			case Canvas.DOWN:
 				downRepeat = false;
+				return;
+			case Canvas.LEFT:
+				leftRepeat = false;
 				return;
 			}
 		}
@@ -979,16 +979,16 @@ public final class MainCanvas extends GameCanvas implements Runnable
 		switch(keyCode)
 		{
 		case KEY_NUM8:
-			rightRepeat = false;
+			downRepeat = false;
 			return;
 		case KEY_NUM6:
-			leftRepeat = false;
+			rightRepeat = false;
 			return;
 		case KEY_NUM2:
 			upRepeat = false;
 			return;
 		case KEY_NUM4:
-			downRepeat = false;
+			leftRepeat = false;
 			return;
 		}
 	}

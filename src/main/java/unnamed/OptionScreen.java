@@ -32,13 +32,13 @@ public final class OptionScreen extends Widget {
 		leftOption = new WalkingSprite(MainCanvas.getSprite(MainCanvas.scrollButtons), 0);
 		leftOption.setDirection((byte) 1);
 		leftOption.command = new Attribute(MainCanvas.MSG_MORE_PREV);
-		leftOption.pressCommand = new Attribute(MainCanvas.MSG_KEY_DOWN);
-		leftOption.selectCommand = new Attribute(MainCanvas.MSG_KEY_DOWN_RELEASED);
+		leftOption.pressCommand = new Attribute(MainCanvas.MSG_KEY_LEFT);
+		leftOption.selectCommand = new Attribute(MainCanvas.MSG_KEY_LEFT_RELEASED);
 		rightOption = new WalkingSprite(MainCanvas.getSprite(MainCanvas.scrollButtons), 1);
 		rightOption.setDirection((byte) 2);
 		rightOption.command = new Attribute(MainCanvas.MSG_MORE_NEXT);
-		rightOption.pressCommand = new Attribute(MainCanvas.MSG_KEY_LEFT);
-		rightOption.selectCommand = new Attribute(MainCanvas.MSG_KEY_LEFT_RELEASED);
+		rightOption.pressCommand = new Attribute(MainCanvas.MSG_KEY_RIGHT);
+		rightOption.selectCommand = new Attribute(MainCanvas.MSG_KEY_RIGHT_RELEASED);
 	}
 	
 	/** The background object */

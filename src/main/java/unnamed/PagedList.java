@@ -37,10 +37,10 @@ public final class PagedList extends Widget
 			pageLabel = new TextLabel( Localization.getString( titleId ) + " " + ( pageIndex + 1 ) + "/" + pageCount );
 		}
 
-		upArrow.pressCommand = new Attribute( MainCanvas.MSG_KEY_DOWN );
-		downArrow.pressCommand = new Attribute( MainCanvas.MSG_KEY_LEFT );
-		upArrow.selectCommand = new Attribute( MainCanvas.MSG_KEY_DOWN_RELEASED );
-		downArrow.selectCommand = new Attribute( MainCanvas.MSG_KEY_LEFT_RELEASED );
+		upArrow.pressCommand = new Attribute( MainCanvas.MSG_KEY_LEFT );
+		downArrow.pressCommand = new Attribute( MainCanvas.MSG_KEY_RIGHT );
+		upArrow.selectCommand = new Attribute( MainCanvas.MSG_KEY_LEFT_RELEASED );
+		downArrow.selectCommand = new Attribute( MainCanvas.MSG_KEY_RIGHT_RELEASED );
 
 		layout();
 	}
