@@ -37,12 +37,12 @@ public final class BodyPartMenuScene extends Widget
         MainCanvas.screens.addWidget(footerSprite);
         MainCanvas.screens.addWidget(menu);
         MainCanvas.screens.addWidget(backButton);
-        MainCanvas.screens.header = menu;
-        MainCanvas.screens.footer = menu;
-        MainCanvas.screens.rightPanel = menu;
-        MainCanvas.screens.bottomPanel = menu;
-        MainCanvas.screens.overlay = menu;
-        MainCanvas.screens.topPanel = menu;
+        MainCanvas.screens.activateHandler = menu;
+        MainCanvas.screens.softLeftHandler = menu;
+        MainCanvas.screens.upHandler = menu;
+        MainCanvas.screens.leftHandler = menu;
+        MainCanvas.screens.rightHandler = menu;
+        MainCanvas.screens.downHandler = menu;
     }
 
     public final void layout()

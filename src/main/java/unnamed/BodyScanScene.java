@@ -75,13 +75,13 @@ public final class BodyScanScene extends Widget
         }
         MainCanvas.screens.addWidget(backButton);
         MainCanvas.screens.addWidget(confirmButton);
-        MainCanvas.screens.header = this;
-        MainCanvas.screens.footer = this;
-        MainCanvas.screens.rightPanel = this;
-        MainCanvas.screens.topPanel = this;
-        MainCanvas.screens.bottomPanel = this;
-        MainCanvas.screens.overlay = this;
-        MainCanvas.screens.leftPanel = confirmButton;
+        MainCanvas.screens.activateHandler = this;
+        MainCanvas.screens.softLeftHandler = this;
+        MainCanvas.screens.upHandler = this;
+        MainCanvas.screens.downHandler = this;
+        MainCanvas.screens.leftHandler = this;
+        MainCanvas.screens.rightHandler = this;
+        MainCanvas.screens.softRightHandler = confirmButton;
     }
 
     public final void layout()

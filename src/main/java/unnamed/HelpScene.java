@@ -27,9 +27,9 @@ public final class HelpScene extends Widget
         MainCanvas.screens.addWidget(helpText);
         MainCanvas.screens.addWidget(backButton);
         MainCanvas.screens.addWidget(nextButton);
-        MainCanvas.screens.header = backdrop;
-        MainCanvas.screens.footer = backButton;
-        MainCanvas.screens.leftPanel = nextButton;
+        MainCanvas.screens.activateHandler = backdrop;
+        MainCanvas.screens.softLeftHandler = backButton;
+        MainCanvas.screens.softRightHandler = nextButton;
     }
 
     public final void layout()

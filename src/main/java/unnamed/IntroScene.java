@@ -44,9 +44,9 @@ public final class IntroScene extends Widget
         MainCanvas.screens.addWidget(footerBar);
         MainCanvas.screens.addWidget(logoSprite);
         MainCanvas.screens.addWidget(footerSprite);
-        MainCanvas.screens.header = logoSprite;
-        MainCanvas.screens.footer = logoSprite;
-        MainCanvas.screens.leftPanel = logoSprite;
+        MainCanvas.screens.activateHandler = logoSprite;
+        MainCanvas.screens.softLeftHandler = logoSprite;
+        MainCanvas.screens.softRightHandler = logoSprite;
         startTime = System.currentTimeMillis();
     }
 

@@ -25,9 +25,9 @@ public final class LevelSelectScene extends Widget
         MainCanvas.screens.addWidget(titleSprite);
         MainCanvas.screens.addWidget(menu);
         MainCanvas.screens.addWidget(backButton);
-        MainCanvas.screens.bottomPanel = menu;
-        MainCanvas.screens.overlay = menu;
-        MainCanvas.screens.leftPanel = backButton;
+        MainCanvas.screens.leftHandler = menu;
+        MainCanvas.screens.rightHandler = menu;
+        MainCanvas.screens.softRightHandler = backButton;
     }
 
     public final void layout()

@@ -373,49 +373,49 @@ public final class MainCanvas extends GameCanvas implements Runnable
 			
 			if(activatePressed)
 			{
-				Widget activeScreen = screens.header;
+				Widget activeScreen = screens.activateHandler;
 				if(activeScreen != null) activeScreen.activate();
 				activatePressed=false;
 			}
 
 			if(softLeftPressed)
 			{
-				Widget activeScreen = screens.footer;
+				Widget activeScreen = screens.softLeftHandler;
 				if(activeScreen != null) activeScreen.confirm();
 				softLeftPressed=false;
 			}
 
 			if(softRightPressed)
 			{
-				Widget activeScreen = screens.leftPanel;
+				Widget activeScreen = screens.softRightHandler;
 				if(activeScreen != null) activeScreen.fire();
 				softRightPressed=false;
 			}
 
 			if(upPressed)
 			{
-				Widget activeScreen = screens.rightPanel;
+				Widget activeScreen = screens.upHandler;
 				if(activeScreen != null) activeScreen.previous();
 				upPressed=false;
 			}
 			
 			if(downPressed)
 			{
-				Widget activeScreen = screens.topPanel;
+				Widget activeScreen = screens.downHandler;
 				if(activeScreen != null) activeScreen.next();
 				downPressed=false;
 			}
 
 			if(leftPressed)
 			{
-				Widget activeScreen = screens.bottomPanel;
+				Widget activeScreen = screens.leftHandler;
 				if(activeScreen != null) activeScreen.left();
 				leftPressed=false;
 			}
 
 			if(rightPressed)
 			{
-				Widget activeScreen = screens.overlay;
+				Widget activeScreen = screens.rightHandler;
 				if(activeScreen != null) activeScreen.right();
 				rightPressed=false;
 			}

@@ -31,11 +31,11 @@ public final class MainMenuScene extends Widget
         MainCanvas.screens.addWidget(menu);
         MainCanvas.screens.addWidget(playButton);
         MainCanvas.screens.addWidget(nextButton);
-        MainCanvas.screens.header = menu;
-        MainCanvas.screens.footer = menu;
-        MainCanvas.screens.rightPanel = menu;
-        MainCanvas.screens.topPanel = menu;
-        MainCanvas.screens.leftPanel = nextButton;
+        MainCanvas.screens.activateHandler = menu;
+        MainCanvas.screens.softLeftHandler = menu;
+        MainCanvas.screens.upHandler = menu;
+        MainCanvas.screens.downHandler = menu;
+        MainCanvas.screens.softRightHandler = nextButton;
     }
 
     public final void layout()

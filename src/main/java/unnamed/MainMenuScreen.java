@@ -63,12 +63,12 @@ public final class MainMenuScreen extends Widget {
 		MainCanvas.screens.addWidget(footer);
 		
 		// assign screen attributes
-		MainCanvas.screens.header = menu;
-		MainCanvas.screens.footer = menu;
-		MainCanvas.screens.rightPanel = menu;
-		MainCanvas.screens.topPanel = menu;
-		MainCanvas.screens.bottomPanel = menu;
-		MainCanvas.screens.overlay = menu;
+		MainCanvas.screens.activateHandler = menu;
+		MainCanvas.screens.softLeftHandler = menu;
+		MainCanvas.screens.upHandler = menu;
+		MainCanvas.screens.downHandler = menu;
+		MainCanvas.screens.leftHandler = menu;
+		MainCanvas.screens.rightHandler = menu;
 	}
 	
 	/**

@@ -51,11 +51,11 @@ public final class MenuScreen extends Widget
 		MainCanvas.screens.addWidget( tabs );
 		MainCanvas.screens.addWidget( backButton );
 		MainCanvas.screens.addWidget( okButton );
-		MainCanvas.screens.header = tabs;
-		MainCanvas.screens.footer = tabs;
-		MainCanvas.screens.rightPanel = tabs;
-		MainCanvas.screens.topPanel = tabs;
-		MainCanvas.screens.leftPanel = okButton;
+		MainCanvas.screens.activateHandler = tabs;
+		MainCanvas.screens.softLeftHandler = tabs;
+		MainCanvas.screens.upHandler = tabs;
+		MainCanvas.screens.downHandler = tabs;
+		MainCanvas.screens.softRightHandler = okButton;
 		}
 
 	public final void layout()

@@ -78,11 +78,11 @@ public final class OptionScreen extends Widget {
 		MainCanvas.screens.addWidget(backButton);
 		
 		// assign screen attributes
-		MainCanvas.screens.header = footer;
-		MainCanvas.screens.footer = footer;
-		MainCanvas.screens.bottomPanel = leftOption;
-		MainCanvas.screens.overlay = rightOption;
-		MainCanvas.screens.leftPanel = backButton;
+		MainCanvas.screens.activateHandler = footer;
+		MainCanvas.screens.softLeftHandler = footer;
+		MainCanvas.screens.leftHandler = leftOption;
+		MainCanvas.screens.rightHandler = rightOption;
+		MainCanvas.screens.softRightHandler = backButton;
 	}
 	
 	/**

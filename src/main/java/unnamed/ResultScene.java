@@ -28,9 +28,9 @@ public final class ResultScene extends Widget
         MainCanvas.screens.addWidget(scoreLabel);
         MainCanvas.screens.addWidget(replayButton);
         MainCanvas.screens.addWidget(menuButton);
-        MainCanvas.screens.header = replayButton;
-        MainCanvas.screens.footer = replayButton;
-        MainCanvas.screens.leftPanel = menuButton;
+        MainCanvas.screens.activateHandler = replayButton;
+        MainCanvas.screens.softLeftHandler = replayButton;
+        MainCanvas.screens.softRightHandler = menuButton;
     }
 
     public final void layout()

@@ -45,7 +45,7 @@ public final class ScanCursor extends Widget
 		MainCanvas.screens.addWidget( background );
 		MainCanvas.screens.addWidget( sprite );
 		MainCanvas.screens.addWidget( label );
-		MainCanvas.screens.leftPanel = label;
+		MainCanvas.screens.softRightHandler = label;
 		}
 
 	public final void layout()

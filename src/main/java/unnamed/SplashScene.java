@@ -26,9 +26,9 @@ public final class SplashScene extends Widget
         MainCanvas.screens.addWidget(titleSprite);
         MainCanvas.screens.addWidget(bannerSprite);
         MainCanvas.screens.addWidget(footerSprite);
-        MainCanvas.screens.header = this;
-        MainCanvas.screens.footer = this;
-        MainCanvas.screens.leftPanel = this;
+        MainCanvas.screens.activateHandler = this;
+        MainCanvas.screens.softLeftHandler = this;
+        MainCanvas.screens.softRightHandler = this;
         startTime = System.currentTimeMillis();
     }
 

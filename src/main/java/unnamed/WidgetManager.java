@@ -10,10 +10,10 @@ public final class WidgetManager
 	public int boundsX, boundsY;
 	public int boundsWidth, boundsHeight;
 	public Vector widgets = new Vector( 50 );
-	public Widget header, footer;
-	public Widget leftPanel, rightPanel;
-	public Widget topPanel, bottomPanel;
-	public Widget overlay;
+	public Widget activateHandler, softLeftHandler;
+	public Widget softRightHandler, upHandler;
+	public Widget downHandler, leftHandler;
+	public Widget rightHandler;
 
 	public final void setBounds( int x, int y, int width, int height )
 	{
@@ -57,13 +57,13 @@ public final class WidgetManager
 		regionPool.removeAllElements();
 
 		// reset manager
-		header = null;
-		footer = null;
-		leftPanel = null;
-		rightPanel = null;
-		topPanel = null;
-		bottomPanel = null;
-		overlay = null;
+		activateHandler = null;
+		softLeftHandler = null;
+		softRightHandler = null;
+		upHandler = null;
+		downHandler = null;
+		leftHandler = null;
+		rightHandler = null;
 		pressedWidget = null;
 		invalidate( boundsX, boundsY, boundsWidth, boundsHeight );
 	}
