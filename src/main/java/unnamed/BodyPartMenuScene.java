@@ -14,16 +14,16 @@ public final class BodyPartMenuScene extends Widget
         titleSprite = new Drawable(MainCanvas.getSprite(MainCanvas.background));
         menu = new MenuList((byte)1);
         menu.addItem(new Button(Localization.getString(Localization.ENGLISH)), new Attribute(MainCanvas.MSG_MULTI, new Attribute[] {
-            new Attribute(MainCanvas.MSG_UPDATE_SAVED_STATE, new Byte((byte)0)), new Attribute(MainCanvas.MSG_CREDITS)
+            new Attribute(MainCanvas.MSG_SET_LANGUAGE, new Byte((byte)0)), new Attribute(MainCanvas.MSG_SPLASH)
         }));
         menu.addItem(new Button(Localization.getString(Localization.DEUTSCH)), new Attribute(MainCanvas.MSG_MULTI, new Attribute[] {
-            new Attribute(MainCanvas.MSG_UPDATE_SAVED_STATE, new Byte((byte)2)), new Attribute(MainCanvas.MSG_CREDITS)
+            new Attribute(MainCanvas.MSG_SET_LANGUAGE, new Byte((byte)2)), new Attribute(MainCanvas.MSG_SPLASH)
         }));
         menu.addItem(new Button(Localization.getString(Localization.FRANCAIS)), new Attribute(MainCanvas.MSG_MULTI, new Attribute[] {
-            new Attribute(MainCanvas.MSG_UPDATE_SAVED_STATE, new Byte((byte)5)), new Attribute(MainCanvas.MSG_CREDITS)
+            new Attribute(MainCanvas.MSG_SET_LANGUAGE, new Byte((byte)5)), new Attribute(MainCanvas.MSG_SPLASH)
         }));
         menu.addItem(new Button(Localization.getString(Localization.ESPANOL)), new Attribute(MainCanvas.MSG_MULTI, new Attribute[] {
-            new Attribute(MainCanvas.MSG_UPDATE_SAVED_STATE, new Byte((byte)6)), new Attribute(MainCanvas.MSG_CREDITS)
+            new Attribute(MainCanvas.MSG_SET_LANGUAGE, new Byte((byte)6)), new Attribute(MainCanvas.MSG_SPLASH)
         }));
         backButton = new Button(Localization.getString(Localization.OK));
         backButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_ACTIVATE);

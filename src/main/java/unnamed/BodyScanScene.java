@@ -23,24 +23,24 @@ public final class BodyScanScene extends Widget
         bodyParts[3] = new WalkingSprite(MainCanvas.getSprite(MainCanvas.handRight), 0);
         bodyParts[4] = new WalkingSprite(MainCanvas.getSprite(MainCanvas.footLeft), 0);
         bodyParts[5] = new WalkingSprite(MainCanvas.getSprite(MainCanvas.footRight), 0);
-        bodyParts[0].pressCommand = new Attribute(MainCanvas.MSG_CHANGE_BODY_STATE, new Object[] {
+        bodyParts[0].pressCommand = new Attribute(MainCanvas.MSG_WIDGET_COMMAND, new Object[] {
             this, new Attribute(MainCanvas.MSG_PEN_PRESSED, bodyParts[0]) } );
-        bodyParts[1].pressCommand = new Attribute(MainCanvas.MSG_CHANGE_BODY_STATE, new Object[] {
+        bodyParts[1].pressCommand = new Attribute(MainCanvas.MSG_WIDGET_COMMAND, new Object[] {
             this, new Attribute(MainCanvas.MSG_PEN_PRESSED, bodyParts[1]) } );
-        bodyParts[2].pressCommand = new Attribute(MainCanvas.MSG_CHANGE_BODY_STATE, new Object[] {
+        bodyParts[2].pressCommand = new Attribute(MainCanvas.MSG_WIDGET_COMMAND, new Object[] {
             this, new Attribute(MainCanvas.MSG_PEN_PRESSED, bodyParts[2]) } );
-        bodyParts[3].pressCommand = new Attribute(MainCanvas.MSG_CHANGE_BODY_STATE, new Object[] {
+        bodyParts[3].pressCommand = new Attribute(MainCanvas.MSG_WIDGET_COMMAND, new Object[] {
             this, new Attribute(MainCanvas.MSG_PEN_PRESSED, bodyParts[3]) } );
-        bodyParts[4].pressCommand = new Attribute(MainCanvas.MSG_CHANGE_BODY_STATE, new Object[] {
+        bodyParts[4].pressCommand = new Attribute(MainCanvas.MSG_WIDGET_COMMAND, new Object[] {
             this, new Attribute(MainCanvas.MSG_PEN_PRESSED, bodyParts[4]) } );
-        bodyParts[5].pressCommand = new Attribute(MainCanvas.MSG_CHANGE_BODY_STATE, new Object[] {
+        bodyParts[5].pressCommand = new Attribute(MainCanvas.MSG_WIDGET_COMMAND, new Object[] {
             this, new Attribute(MainCanvas.MSG_PEN_PRESSED, bodyParts[5]) } );
-        bodyParts[0].command = new Attribute(MainCanvas.MSG_BODAWARE_HELP);
-        bodyParts[1].command = new Attribute(MainCanvas.MSG_BODAWARE_HELP);
-        bodyParts[2].command = new Attribute(MainCanvas.MSG_BODAWARE_HELP);
-        bodyParts[3].command = new Attribute(MainCanvas.MSG_BODAWARE_HELP);
-        bodyParts[4].command = new Attribute(MainCanvas.MSG_BODAWARE_HELP);
-        bodyParts[5].command = new Attribute(MainCanvas.MSG_BODAWARE_HELP);
+        bodyParts[0].command = new Attribute(MainCanvas.MSG_SCAN_HELP);
+        bodyParts[1].command = new Attribute(MainCanvas.MSG_SCAN_HELP);
+        bodyParts[2].command = new Attribute(MainCanvas.MSG_SCAN_HELP);
+        bodyParts[3].command = new Attribute(MainCanvas.MSG_SCAN_HELP);
+        bodyParts[4].command = new Attribute(MainCanvas.MSG_SCAN_HELP);
+        bodyParts[5].command = new Attribute(MainCanvas.MSG_SCAN_HELP);
         labels = new TextLabel[6];
         labels[0] = new TextLabel(Localization.getString(Localization.HEAD));
         labels[1] = new TextLabel(Localization.getString(Localization.CHEST));

@@ -10,12 +10,12 @@ public final class HelpScene extends Widget
     public HelpScene()
     {
         backdrop = new Box(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight, 0);
-        backdrop.command = new Attribute(MainCanvas.MSG_PREVIEW);
+        backdrop.command = new Attribute(MainCanvas.MSG_SCAN);
         backdrop.pressCommand = new Attribute(MainCanvas.MSG_KEY_ACTIVATE);
         helpText = new TextLabel(Localization.getString(Localization.TEXT_TOUCH_TO_START));
         backButton = new Button(Localization.getString(Localization.TEXT_EXIT));
         nextButton = new Button(Localization.getString(Localization.BACK));
-        backButton.command = new Attribute(MainCanvas.MSG_PREVIEW);
+        backButton.command = new Attribute(MainCanvas.MSG_SCAN);
         nextButton.command = new Attribute(MainCanvas.MSG_BODYSEL);
         backButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_LEFT);
         nextButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_RIGHT);

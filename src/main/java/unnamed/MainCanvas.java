@@ -69,30 +69,30 @@ public final class MainCanvas extends GameCanvas implements Runnable
 	static final byte MSG_PEN_MOVED=17;
 	static final byte MSG_PEN_RELEASED=18;
 	static final byte MSG_MULTI=19;
-	static final byte MSG_NEW_GAME=20;
-	static final byte MSG_UPDATE_SAVED_STATE=21;
+	static final byte MSG_FIRST_LANGUAGE=20;
+	static final byte MSG_SET_LANGUAGE=21;
 	static final byte MSG_MENU=22;
-	static final byte MSG_RESULT=23;
-	static final byte MSG_GAME_OVER=24;
-	static final byte MSG_CREDITS=27;
-	static final byte MSG_OPTION=28;
+	static final byte MSG_QUIT=23;
+	static final byte MSG_EXIT=24;
+	static final byte MSG_SPLASH=27;
+	static final byte MSG_MORE_GAMES=28;
 	static final byte MSG_MORE_PREV=29;
 	static final byte MSG_MORE_NEXT=30;
 	static final byte MSG_MORE_URL=31;
-	static final byte MSG_MAIN_MENU=32;
-	static final byte MSG_HIGHSCORE=34;
-	static final byte MSG_TUTORIAL=35;
+	static final byte MSG_OPTIONS=32;
+	static final byte MSG_LANGUAGE=34;
+	static final byte MSG_ABOUT=35;
 	static final byte MSG_BODYSEL=36;
-	static final byte MSG_LEVELSEL=37;
-	static final byte MSG_PREVIEW=38;
-	static final byte MSG_BODAWARE_HELP=39;
-	static final byte MSG_CHANGE_BODY_STATE=43;
+	static final byte MSG_HELP=37;
+	static final byte MSG_SCAN=38;
+	static final byte MSG_SCAN_HELP=39;
+	static final byte MSG_WIDGET_COMMAND=43;
 	static final byte MSG_RESIZED=46;
 	static final byte MSG_PAUSE=47;
 	static final byte MSG_RESUME=48;
 	static final byte MSG_INTRO=49;
-	static final byte MSG_CALL_DECLINE=50;
-	static final byte MSG_CALL_SETUP=51;
+	static final byte MSG_PARTNER_INTRO=50;
+	static final byte MSG_LOAD_SETTINGS=51;
 	
 	
 	public boolean paused = false;
@@ -543,7 +543,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 							}
 						}
 						break;
-					case MSG_CHANGE_BODY_STATE:
+					case MSG_WIDGET_COMMAND:
 						{
 						Object[] changeObject = (Object[]) message.value;
 						Widget currentWidget;
@@ -551,7 +551,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 							currentWidget.handleCommand((Attribute) changeObject[1]);
 						}
 						break;
-					case MSG_UPDATE_SAVED_STATE:
+					case MSG_SET_LANGUAGE:
 						savedState = ((Byte) message.value).byteValue();
 						saveSettings();
 						break;
@@ -573,7 +573,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 							screens.updateAll();
 						}
 						break;
-					case MSG_NEW_GAME:
+					case MSG_FIRST_LANGUAGE:
 						{
 							screens.reset();
 							releaseSprites();
@@ -591,7 +591,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 							screens.updateAll();
 						}
 						break;
-					case MSG_OPTION:
+					case MSG_MORE_GAMES:
 						{
 							screens.reset();
 							releaseSprites();
@@ -600,7 +600,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 							screens.updateAll();
 						}
 						break;
-					case MSG_RESULT:
+					case MSG_QUIT:
 						{
 							screens.reset();
 							releaseSprites();
@@ -609,7 +609,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 							screens.updateAll();
 						}
 						break;
-					case MSG_BODAWARE_HELP:
+					case MSG_SCAN_HELP:
 						{
 							screens.reset();
 							releaseSprites();
@@ -618,7 +618,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 							screens.updateAll();
 						}
 						break;
-					case MSG_CREDITS:
+					case MSG_SPLASH:
 						{
 							screens.reset();
 							releaseSprites();
@@ -632,14 +632,14 @@ public final class MainCanvas extends GameCanvas implements Runnable
 							{
 								moreGamesIndex--;
 								if(moreGamesIndex < 0) moreGamesIndex = moreGames.size() - 1;
-								enqueueEvent(new Attribute(MSG_OPTION));
+								enqueueEvent(new Attribute(MSG_MORE_GAMES));
 							}
 							break;
 						case MSG_MORE_NEXT:
 							{
 								moreGamesIndex++;
 								if(moreGamesIndex >= moreGames.size()) moreGamesIndex = 0;
-								enqueueEvent(new Attribute(MSG_OPTION));
+								enqueueEvent(new Attribute(MSG_MORE_GAMES));
 							}
 							break;
 						case MSG_MORE_URL:
@@ -651,7 +651,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 							}
 							catch(Exception e){}
 							break;						
-						case MSG_MAIN_MENU:
+						case MSG_OPTIONS:
 						{
 							screens.reset();
 							releaseSprites();
@@ -660,7 +660,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 							screens.updateAll();
 						}
 						break;
-						case MSG_HIGHSCORE:
+						case MSG_LANGUAGE:
 						{
 							screens.reset();
 							releaseSprites();
@@ -669,7 +669,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 							screens.updateAll();
 						}
 						break;
-						case MSG_TUTORIAL:
+						case MSG_ABOUT:
 						{
 							screens.reset();
 							releaseSprites();
@@ -687,7 +687,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 							screens.updateAll();
 						}
 						break;
-						case MSG_LEVELSEL:
+						case MSG_HELP:
 						{
 							screens.reset();
 							releaseSprites();
@@ -696,7 +696,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 							screens.updateAll();
 						}
 						break;
-						case MSG_PREVIEW:
+						case MSG_SCAN:
 						{
 							screens.reset();
 							releaseSprites();
@@ -710,31 +710,31 @@ public final class MainCanvas extends GameCanvas implements Runnable
 							screens.reset();
 							releaseSprites();
 							resetInputFlags();
-							screens.addWidget(new IntroScene((byte)0,new Attribute(MSG_CALL_DECLINE)));
+							screens.addWidget(new IntroScene((byte)0,new Attribute(MSG_PARTNER_INTRO)));
 							screens.updateAll();
 						}
 						break;
-						case MSG_CALL_DECLINE:
+						case MSG_PARTNER_INTRO:
 						{
 							screens.reset();
 							releaseSprites();
 							resetInputFlags();
-							screens.addWidget(new IntroScene((byte)1,new Attribute(MSG_CALL_SETUP)));
+							screens.addWidget(new IntroScene((byte)1,new Attribute(MSG_LOAD_SETTINGS)));
 							screens.updateAll();
 						}
 						break;
-						case MSG_CALL_SETUP:
+						case MSG_LOAD_SETTINGS:
 						if(!loadSettings())
 						{
-							enqueueEvent(new Attribute(MSG_NEW_GAME));
+							enqueueEvent(new Attribute(MSG_FIRST_LANGUAGE));
 						}
 						else
 						{
-							enqueueEvent(new Attribute(MSG_CREDITS));
+							enqueueEvent(new Attribute(MSG_SPLASH));
 						}
 						break;
 							
-					case MSG_GAME_OVER:
+					case MSG_EXIT:
 						{
 							exitRequested = true;
 						}

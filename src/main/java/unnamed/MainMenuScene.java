@@ -14,7 +14,7 @@ public final class MainMenuScene extends Widget
         backdrop = new Box(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight, 0);
         titleSprite = new Drawable(MainCanvas.getSprite(MainCanvas.background));
         menu = new MenuList((byte)2);
-        menu.addItem(new Button(Localization.getString(Localization.LANGUAGE)), new Attribute(MainCanvas.MSG_HIGHSCORE));
+        menu.addItem(new Button(Localization.getString(Localization.LANGUAGE)), new Attribute(MainCanvas.MSG_LANGUAGE));
         playButton = new Button(Localization.getString(Localization.OK));
         playButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_ACTIVATE);
         nextButton = new Button(Localization.getString(Localization.BACK));

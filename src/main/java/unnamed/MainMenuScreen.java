@@ -18,13 +18,13 @@ public final class MainMenuScreen extends Widget {
 		// menu
 		menu = new MenuList((byte) 0);
 		if (MainCanvas.propertyEnabled && MainCanvas.moreGames.size() != 0) {
-			menu.addItem(new Button(Localization.getString(Localization.MOREGAMES)), new Attribute(MainCanvas.MSG_OPTION));
+			menu.addItem(new Button(Localization.getString(Localization.MOREGAMES)), new Attribute(MainCanvas.MSG_MORE_GAMES));
 		}
 		menu.addItem(new Button(Localization.getString(Localization.START)), new Attribute(MainCanvas.MSG_BODYSEL));
-		menu.addItem(new Button(Localization.getString(Localization.OPTIONS)), new Attribute(MainCanvas.MSG_MAIN_MENU));
-		menu.addItem(new Button(Localization.getString(Localization.HELP)), new Attribute(MainCanvas.MSG_LEVELSEL));
-		menu.addItem(new Button(Localization.getString(Localization.ABOUT)), new Attribute(MainCanvas.MSG_TUTORIAL));
-		menu.addItem(new Button(Localization.getString(Localization.EXIT)), new Attribute(MainCanvas.MSG_RESULT));
+		menu.addItem(new Button(Localization.getString(Localization.OPTIONS)), new Attribute(MainCanvas.MSG_OPTIONS));
+		menu.addItem(new Button(Localization.getString(Localization.HELP)), new Attribute(MainCanvas.MSG_HELP));
+		menu.addItem(new Button(Localization.getString(Localization.ABOUT)), new Attribute(MainCanvas.MSG_ABOUT));
+		menu.addItem(new Button(Localization.getString(Localization.EXIT)), new Attribute(MainCanvas.MSG_QUIT));
 		
 		// footer
 		footer = new Button(Localization.getString(Localization.OK));

@@ -26,7 +26,7 @@ public final class MenuList extends Widget
         if(command != null)
             item.command = command;
         items.addElement(item);
-        item.pressCommand = new Attribute(MainCanvas.MSG_CHANGE_BODY_STATE, new Object[] {
+        item.pressCommand = new Attribute(MainCanvas.MSG_WIDGET_COMMAND, new Object[] {
             this, new Attribute(MainCanvas.MSG_PEN_PRESSED, item)
         });
     }

@@ -17,28 +17,28 @@ public final class MenuScreen extends Widget
 
 		tabs.addItem(new Button(Localization.getString(Localization.ENGLISH)), new Attribute(MainCanvas.MSG_MULTI, new Attribute[]
 		{
-		new Attribute(MainCanvas.MSG_UPDATE_SAVED_STATE, new Byte(( byte ) 0)), new Attribute(MainCanvas.MSG_MAIN_MENU)
+		new Attribute(MainCanvas.MSG_SET_LANGUAGE, new Byte(( byte ) 0)), new Attribute(MainCanvas.MSG_OPTIONS)
 			}));
 		tabs.addItem(new Button(Localization.getString(Localization.DEUTSCH)), new Attribute(MainCanvas.MSG_MULTI, new Attribute[]
 		{
-		new Attribute(MainCanvas.MSG_UPDATE_SAVED_STATE, new Byte(( byte ) 2)), new Attribute(MainCanvas.MSG_MAIN_MENU)
+		new Attribute(MainCanvas.MSG_SET_LANGUAGE, new Byte(( byte ) 2)), new Attribute(MainCanvas.MSG_OPTIONS)
 			}));
 
 
 		tabs.addItem(new Button(Localization.getString(Localization.FRANCAIS)), new Attribute(MainCanvas.MSG_MULTI, new Attribute[]
 		{
-		new Attribute(MainCanvas.MSG_UPDATE_SAVED_STATE, new Byte(( byte ) 5)), new Attribute(MainCanvas.MSG_MAIN_MENU)
+		new Attribute(MainCanvas.MSG_SET_LANGUAGE, new Byte(( byte ) 5)), new Attribute(MainCanvas.MSG_OPTIONS)
 			}));
 		tabs.addItem(new Button(Localization.getString(Localization.ESPANOL)), new Attribute(MainCanvas.MSG_MULTI, new Attribute[]
 		{
-		new Attribute(MainCanvas.MSG_UPDATE_SAVED_STATE, new Byte(( byte ) 6)), new Attribute(MainCanvas.MSG_MAIN_MENU)
+		new Attribute(MainCanvas.MSG_SET_LANGUAGE, new Byte(( byte ) 6)), new Attribute(MainCanvas.MSG_OPTIONS)
 			}));
 
 
 		backButton = new Button( Localization.getString( Localization.OK ) );
 		backButton.pressCommand = new Attribute( MainCanvas.MSG_KEY_ACTIVATE );
 		 okButton = new Button( Localization.getString( Localization.BACK ) );
-		 okButton.command = new Attribute( MainCanvas.MSG_MAIN_MENU );
+		 okButton.command = new Attribute( MainCanvas.MSG_OPTIONS );
 		 okButton.pressCommand = new Attribute( MainCanvas.MSG_KEY_SOFT_RIGHT );
 		footerSprite = new Drawable( MainCanvas.getSprite( MainCanvas.logo ) );
 		}

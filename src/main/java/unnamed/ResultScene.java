@@ -15,7 +15,7 @@ public final class ResultScene extends Widget
         scoreLabel = new TextLabel(Localization.getString(Localization.QUIT));
         replayButton = new Button(Localization.getString(Localization.OK));
         menuButton = new Button(Localization.getString(Localization.BACK));
-        replayButton.command = new Attribute(MainCanvas.MSG_GAME_OVER);
+        replayButton.command = new Attribute(MainCanvas.MSG_EXIT);
         menuButton.command = new Attribute(MainCanvas.MSG_MENU);
         replayButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_LEFT);
         menuButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_RIGHT);
