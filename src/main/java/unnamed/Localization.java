@@ -2,7 +2,7 @@ package unnamed;
 
 public final class Localization {
     public static String getString(int id) {
-        switch (MainCanvas.savedState) {
+        switch (MainCanvas.language) {
 	case 0: // English
 	    switch (id) {
 	    case MOREGAMES: return "More Games";

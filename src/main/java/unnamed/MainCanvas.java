@@ -21,7 +21,7 @@ import javax.microedition.rms.RecordStore;
 
 public final class MainCanvas extends GameCanvas implements Runnable
 {
-	public static byte savedState = 0;
+	public static byte language = 0;
 	
 	public static final int FPS=20;
 	public static final int FRAME_TIME=1000/FPS;
@@ -51,7 +51,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 	public static short headLarge;
 	public static short borderBottom;
 	public static short borderTop;
-	public static short animatorId = (short) (0);
+	public static short font = 0;
 	
 	static final byte MSG_PAINT=0;
 	static final byte MSG_KEY_SOFT_LEFT=7;
@@ -139,7 +139,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 	
 	public static Vector imageTable;
 	public static Vector spriteTable;
-	public static Vector animatorTable;
+	public static Vector textRendererTable;
 
 	public static Hashtable properties;
 	
@@ -157,7 +157,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 	{
 		imageTable = new Vector(100,50);
 		spriteTable = new Vector(100,50);
-		animatorTable = new Vector(2,1);
+		textRendererTable = new Vector(2,1);
 		
 		// table order defines the ids
 		gameImage = addImage("game1.png");
@@ -189,8 +189,8 @@ public final class MainCanvas extends GameCanvas implements Runnable
 		footLeftLarge = addSpriteSimple(addImage("foot_left_large.png"));
 		footRightLarge = addSpriteSimple(addImage("foot_right_large.png"));
 		
-		animatorId = addAnimatorEntry(passThrough(13));
-		addAnimatorEntry(passThrough(13));
+		font = addTextRendererEntry(passThrough(13));
+		addTextRendererEntry(passThrough(13));
 		
 		moreGames = new Vector(3);
 		for(int i=0;i<3;i++)
@@ -552,7 +552,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 						}
 						break;
 					case MSG_SET_LANGUAGE:
-						savedState = ((Byte) message.value).byteValue();
+						language = ((Byte) message.value).byteValue();
 						saveSettings();
 						break;
 					case MSG_RESIZED:
@@ -1000,7 +1000,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 	    in = openRecord("XRayScanner");
 	    try
 	    {
-	      savedState = in.readByte();
+	      language = in.readByte();
 	    }
 	    catch (Exception ex)
 	    {
@@ -1022,7 +1022,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 	    out = new DataOutputStream(bytes);
 	    try
 	    {
-	      out.writeByte(savedState);
+	      out.writeByte(language);
 	      out.close();
 	    }
 	    catch(Exception e)
@@ -1178,24 +1178,24 @@ public final class MainCanvas extends GameCanvas implements Runnable
 		return null;
 	}
 	
-	private static short addAnimatorEntry(int id)
+	private static short addTextRendererEntry(int id)
 	{
-		short animId = (short) animatorTable.size();
+		short rendererId = (short) textRendererTable.size();
 		
 		Object[] tableEntry = new Object[2];
 		tableEntry[0] = new Short((short) id);
-		tableEntry[1] = null; // receives the animator
+		tableEntry[1] = null; // receives the renderer
 		
-		animatorTable.addElement(tableEntry);
+		textRendererTable.addElement(tableEntry);
 		
-		return animId;
+		return rendererId;
 	}
 	
-	public static TextRenderer getAnimator(int id)
+	public static TextRenderer getTextRenderer(int id)
 	{
 		try
 		{
-			Object[] tableEntry = (Object[]) animatorTable.elementAt(id);
+			Object[] tableEntry = (Object[]) textRendererTable.elementAt(id);
 			tableEntry[1] = new TextRenderer(passThrough(13));
 			return (TextRenderer) tableEntry[1];
 		}
@@ -1218,13 +1218,13 @@ public final class MainCanvas extends GameCanvas implements Runnable
 			tableEntry[3] = null;
 		}
 		
-		for(int i=0;i < animatorTable.size();i++)
+		for(int i=0;i < textRendererTable.size();i++)
 		{
-			Object[] tableEntry = (Object[]) animatorTable.elementAt(i);
+			Object[] tableEntry = (Object[]) textRendererTable.elementAt(i);
 			if(tableEntry[1] != null)
 			{
-				TextRenderer animator = (TextRenderer) tableEntry[1];
-				animator.release();
+				TextRenderer renderer = (TextRenderer) tableEntry[1];
+				renderer.release();
 				tableEntry[1] = null;
 			}
 		}

@@ -95,9 +95,9 @@ public final class PagedList extends Widget
 		int pageLabelHeight = pageLabel != null ? pageLabel.height : 0;
 		height = MainCanvas.screenHeight - upArrow.width * 2 - scrollIndicator.getWidth() * 3 - pageLabelHeight;
 		y = upArrow.height + scrollIndicator.getWidth() + pageLabelHeight;
-		TextRenderer animator = MainCanvas.getAnimator( MainCanvas.animatorId );
-		items = animator.wrapText( title, width );
-		contentHeight = items.size() * animator.getLineHeight();
+		TextRenderer renderer = MainCanvas.getTextRenderer( MainCanvas.font );
+		items = renderer.wrapText( title, width );
+		contentHeight = items.size() * renderer.getLineHeight();
 		if ( contentHeight < height )
 		{
 			// clip to actual content size and center on screen
@@ -108,7 +108,7 @@ public final class PagedList extends Widget
 		}
 		else
 		{
-			itemsPerPage = height / animator.getLineHeight();
+			itemsPerPage = height / renderer.getLineHeight();
 			pageCount = items.size() / itemsPerPage;
 			if ( items.size() % itemsPerPage != 0 )
 				++pageCount;
@@ -137,7 +137,7 @@ public final class PagedList extends Widget
 
 	public final void paint( Graphics g )
 	{
-		TextRenderer animator = MainCanvas.getAnimator( MainCanvas.animatorId );
+		TextRenderer renderer = MainCanvas.getTextRenderer( MainCanvas.font );
 
 		// draw only the elements within the page bounds.
 		int startIndex = pageIndex * itemsPerPage;
@@ -146,7 +146,7 @@ public final class PagedList extends Widget
 
 		int dx = x, dy = y;
 		String line;
-		int lineHeight = animator.getLineHeight();
+		int lineHeight = renderer.getLineHeight();
 		int align = 0;
 
 		if ( alignment == Graphics.LEFT )
@@ -183,7 +183,7 @@ public final class PagedList extends Widget
 			}
 			line = ( String ) items.elementAt( i );
 			g.clipRect( clipRegion.left, clipRegion.top, clipRegion.width, clipRegion.height );
-			animator.drawString( line, dx, dy, align, g );
+			renderer.drawString( line, dx, dy, align, g );
 			dy += lineHeight;
 			g.setClip( clipLeft, clipTop, clipWidth, clipHeight );
 		}

@@ -9,7 +9,7 @@ public final class TextLabel extends Widget
 	public boolean scrolling;
 	public int scrollTicks = 5;
 
-	public int fontId = MainCanvas.animatorId;
+	public int fontId = MainCanvas.font;
 	public String text;
 	public Vector lines;
 	public int alignment = Graphics.TOP | Graphics.HCENTER;
@@ -73,23 +73,23 @@ public final class TextLabel extends Widget
 		// invalidate region from old text
 		repaint();
 
-		TextRenderer animator = MainCanvas.getAnimator( fontId );
-		lines = animator.wrapText( text, maxLabelWidth );
+		TextRenderer renderer = MainCanvas.getTextRenderer( fontId );
+		lines = renderer.wrapText( text, maxLabelWidth );
 		if ( lines.size() == 1 )
 		{
-			this.width = animator.getStringWidth( text );
-			this.height = animator.getLineHeight();
+			this.width = renderer.getStringWidth( text );
+			this.height = renderer.getLineHeight();
 		}
 		else
 		{
 			this.width = 0;
-			int pageItemWidth;
+			int lineWidth;
 			for ( int i = 0; i < lines.size(); ++i )
 			{
-				if ( ( pageItemWidth = animator.getStringWidth( ( String ) lines.elementAt( i ) ) ) > this.width )
-					this.width = pageItemWidth;
+				if ( ( lineWidth = renderer.getStringWidth( ( String ) lines.elementAt( i ) ) ) > this.width )
+					this.width = lineWidth;
 			}
-			this.height = animator.getLineHeight() * lines.size();
+			this.height = renderer.getLineHeight() * lines.size();
 		}
 		repaint();
 	}
@@ -109,7 +109,7 @@ public final class TextLabel extends Widget
 
 	public final void paint( Graphics g )
 	{
-		TextRenderer fontDevice = MainCanvas.getAnimator( fontId );
+		TextRenderer fontDevice = MainCanvas.getTextRenderer( fontId );
 		int lineHeight = fontDevice.getLineHeight();
 		int drawX = x + width / 2;
 		int drawY = y;

@@ -21,7 +21,7 @@ public class FirstStartTest
 
 		Phone.touch((Widget) languages.menu.items.elementAt(2));
 		Phone.awaitScene(SplashScene.class);
-		assertEquals(5, MainCanvas.savedState);
+		assertEquals(5, MainCanvas.language);
 		RecordStore store = RecordStore.openRecordStore("XRayScanner", false);
 		assertArrayEquals(new byte[]{5}, store.getRecord(1));
 

@@ -21,7 +21,7 @@ public class LanguageTest
 		Phone.key(Phone.DOWN);
 		Phone.key(Phone.DOWN);
 		assertTrue(Phone.leave(Phone.FIRE) instanceof MainMenuScene);
-		assertEquals(6, MainCanvas.savedState);
+		assertEquals(6, MainCanvas.language);
 		assertArrayEquals(new byte[]{6}, RecordStore.openRecordStore("XRayScanner", false).getRecord(1));
 		assertEquals("Idioma", Phone.texts().firstElement());
 

@@ -22,7 +22,7 @@ public class LaterStartTest
 
 		Phone.leave(Phone.FIRE);
 		assertTrue(Phone.leave(Phone.FIRE) instanceof SplashScene);
-		assertEquals(2, MainCanvas.savedState);
+		assertEquals(2, MainCanvas.language);
 		Phone.awaitScene(MainMenuScreen.class);
 		assertEquals("Mehr Spiele", Phone.texts().firstElement());
 	}

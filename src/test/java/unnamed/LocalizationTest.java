@@ -14,14 +14,14 @@ public class LocalizationTest
 		String[] back = {"Back", "Zurück", "Retour", "Volver"};
 		for(int i = 0; i < languages.length; i++)
 		{
-			MainCanvas.savedState = languages[i];
+			MainCanvas.language = languages[i];
 			assertEquals(start[i], Localization.getString(Localization.START));
 			assertEquals(back[i], Localization.getString(Localization.BACK));
 			assertEquals("Español", Localization.getString(Localization.ESPANOL));
 		}
 
 		// a language without texts keeps only the language names
-		MainCanvas.savedState = 1;
+		MainCanvas.language = 1;
 		assertEquals("", Localization.getString(Localization.START));
 		assertEquals("Deutsch", Localization.getString(Localization.DEUTSCH));
 		assertEquals("", Localization.getString(99));
