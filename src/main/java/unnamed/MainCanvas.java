@@ -163,17 +163,17 @@ public final class MainCanvas extends GameCanvas implements Runnable
 		gameImage = addImage("game1.png");
 		addImage("game2.png");
 		addImage("game3.png");
-		addSpriteEntry(addImage("font.png"),passThrough(9),passThrough(13));
-		addSpriteEntry(addImage("font2.png"),passThrough(9),passThrough(13));
-		border = addSpriteEntry(addImage("border.png"),passThrough(13),passThrough(13));
-		borderAlt = addSpriteEntry(addImage("border2.png"),passThrough(13),passThrough(13));
-		torso = addSpriteEntry(addImage("torso.png"),passThrough(70),passThrough(93));
-		head = addSpriteEntry(addImage("head.png"),passThrough(72),passThrough(92));
-		handLeft = addSpriteEntry(addImage("hand_left.png"),passThrough(53),passThrough(68));
-		handRight = addSpriteEntry(addImage("hand_right.png"),passThrough(53),passThrough(68));
-		footLeft = addSpriteEntry(addImage("foot_left.png"),passThrough(53),passThrough(68));
-		footRight = addSpriteEntry(addImage("foot_right.png"),passThrough(53),passThrough(68));
-		scrollButtons = addSpriteEntry(addImage("scroll_buttons.png"),passThrough(32),passThrough(32));
+		addSpriteEntry(addImage("font.png"),9,13);
+		addSpriteEntry(addImage("font2.png"),9,13);
+		border = addSpriteEntry(addImage("border.png"),13,13);
+		borderAlt = addSpriteEntry(addImage("border2.png"),13,13);
+		torso = addSpriteEntry(addImage("torso.png"),70,93);
+		head = addSpriteEntry(addImage("head.png"),72,92);
+		handLeft = addSpriteEntry(addImage("hand_left.png"),53,68);
+		handRight = addSpriteEntry(addImage("hand_right.png"),53,68);
+		footLeft = addSpriteEntry(addImage("foot_left.png"),53,68);
+		footRight = addSpriteEntry(addImage("foot_right.png"),53,68);
+		scrollButtons = addSpriteEntry(addImage("scroll_buttons.png"),32,32);
 		publisherLogo = addSpriteSimple(addImage("softgameslogo.png"));
 		publisherUrlLogo = addSpriteSimple(addImage("softgamesde.png"));
 		partnerLogo = addSpriteSimple(addImage("mobileforce.png"));
@@ -189,8 +189,8 @@ public final class MainCanvas extends GameCanvas implements Runnable
 		footLeftLarge = addSpriteSimple(addImage("foot_left_large.png"));
 		footRightLarge = addSpriteSimple(addImage("foot_right_large.png"));
 		
-		font = addTextRendererEntry(passThrough(13));
-		addTextRendererEntry(passThrough(13));
+		font = addTextRendererEntry(13);
+		addTextRendererEntry(13);
 		
 		moreGames = new Vector(3);
 		for(int i=0;i<3;i++)
@@ -297,8 +297,6 @@ public final class MainCanvas extends GameCanvas implements Runnable
 	    }
 	}
 	
-	private static int passThrough(int value){ return value; }
-
 	
 	public final void hideNotify()
 	{
@@ -1196,7 +1194,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 		try
 		{
 			Object[] tableEntry = (Object[]) textRendererTable.elementAt(id);
-			tableEntry[1] = new TextRenderer(passThrough(13));
+			tableEntry[1] = new TextRenderer(13);
 			return (TextRenderer) tableEntry[1];
 		}
 		catch(Exception e){}
