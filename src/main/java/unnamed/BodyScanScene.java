@@ -6,8 +6,8 @@ public final class BodyScanScene extends Widget
     public Drawable titleSprite;
     public Drawable hintSprite;
     public Drawable counterSprite;
+    public Button startButton;
     public Button backButton;
-    public Button confirmButton;
     public WalkingSprite bodyParts[];
     public TextLabel labels[];
     public int selectedPart;
@@ -48,11 +48,11 @@ public final class BodyScanScene extends Widget
         labels[3] = new TextLabel(Localization.getString(Localization.HAND_RIGHT));
         labels[4] = new TextLabel(Localization.getString(Localization.LEG_LEFT));
         labels[5] = new TextLabel(Localization.getString(Localization.LEG_RIGHT));
-        backButton = new Button(Localization.getString(Localization.TEXT_EXIT));
-        backButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_ACTIVATE);
-        confirmButton = new Button(Localization.getString(Localization.BACK));
-        confirmButton.command = new Attribute(MainCanvas.MSG_MENU);
-        confirmButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_RIGHT);
+        startButton = new Button(Localization.getString(Localization.TEXT_START));
+        startButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_ACTIVATE);
+        backButton = new Button(Localization.getString(Localization.BACK));
+        backButton.command = new Attribute(MainCanvas.MSG_MENU);
+        backButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_RIGHT);
         hintSprite = new Drawable(MainCanvas.getSprite(MainCanvas.borderTop));
         counterSprite = new Drawable(MainCanvas.getSprite(MainCanvas.borderBottom));
         Byte index;
@@ -73,15 +73,15 @@ public final class BodyScanScene extends Widget
             MainCanvas.screens.addWidget(labels[i]);
             labels[i].setVisible(false);
         }
+        MainCanvas.screens.addWidget(startButton);
         MainCanvas.screens.addWidget(backButton);
-        MainCanvas.screens.addWidget(confirmButton);
         MainCanvas.screens.activateHandler = this;
         MainCanvas.screens.softLeftHandler = this;
         MainCanvas.screens.upHandler = this;
         MainCanvas.screens.downHandler = this;
         MainCanvas.screens.leftHandler = this;
         MainCanvas.screens.rightHandler = this;
-        MainCanvas.screens.softRightHandler = confirmButton;
+        MainCanvas.screens.softRightHandler = backButton;
     }
 
     public final void layout()
@@ -107,8 +107,8 @@ public final class BodyScanScene extends Widget
             bodyParts[4].setPosition((int)(0.12F * (float)MainCanvas.screenWidth - (float)(bodyParts[4].width / 2)), (int)(0.6F * (float)MainCanvas.screenHeight - (float)(bodyParts[4].height / 2)));
             bodyParts[5].setPosition((int)(0.88F * (float)MainCanvas.screenWidth - (float)(bodyParts[5].width / 2)), (int)(0.6F * (float)MainCanvas.screenHeight - (float)(bodyParts[5].height / 2)));
         }
-        backButton.setPosition(0, MainCanvas.screenHeight - backButton.height);
-        confirmButton.setPosition(MainCanvas.screenWidth - confirmButton.width, MainCanvas.screenHeight - confirmButton.height);
+        startButton.setPosition(0, MainCanvas.screenHeight - startButton.height);
+        backButton.setPosition(MainCanvas.screenWidth - backButton.width, MainCanvas.screenHeight - backButton.height);
         // tile the borders with an odd number of segments so they stay centred
         int w = counterSprite.getWidth();
         int n = 1 + MainCanvas.screenWidth / w;
@@ -205,7 +205,7 @@ public final class BodyScanScene extends Widget
         titleSprite = null;
         bodyParts = null;
         labels = null;
+        startButton = null;
         backButton = null;
-        confirmButton = null;
     }
 }

@@ -4,8 +4,8 @@ public final class HelpScene extends Widget
 {
     public Box backdrop;
     public TextLabel helpText;
+    public Button startButton;
     public Button backButton;
-    public Button nextButton;
 
     public HelpScene()
     {
@@ -13,23 +13,23 @@ public final class HelpScene extends Widget
         backdrop.command = new Attribute(MainCanvas.MSG_SCAN);
         backdrop.pressCommand = new Attribute(MainCanvas.MSG_KEY_ACTIVATE);
         helpText = new TextLabel(Localization.getString(Localization.TEXT_TOUCH_TO_START));
-        backButton = new Button(Localization.getString(Localization.TEXT_EXIT));
-        nextButton = new Button(Localization.getString(Localization.BACK));
-        backButton.command = new Attribute(MainCanvas.MSG_SCAN);
-        nextButton.command = new Attribute(MainCanvas.MSG_BODYSEL);
-        backButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_LEFT);
-        nextButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_RIGHT);
+        startButton = new Button(Localization.getString(Localization.TEXT_START));
+        backButton = new Button(Localization.getString(Localization.BACK));
+        startButton.command = new Attribute(MainCanvas.MSG_SCAN);
+        backButton.command = new Attribute(MainCanvas.MSG_BODYSEL);
+        startButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_LEFT);
+        backButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_RIGHT);
     }
 
     public final void enter()
     {
         MainCanvas.screens.addWidget(backdrop);
         MainCanvas.screens.addWidget(helpText);
+        MainCanvas.screens.addWidget(startButton);
         MainCanvas.screens.addWidget(backButton);
-        MainCanvas.screens.addWidget(nextButton);
         MainCanvas.screens.activateHandler = backdrop;
-        MainCanvas.screens.softLeftHandler = backButton;
-        MainCanvas.screens.softRightHandler = nextButton;
+        MainCanvas.screens.softLeftHandler = startButton;
+        MainCanvas.screens.softRightHandler = backButton;
     }
 
     public final void layout()
@@ -37,8 +37,8 @@ public final class HelpScene extends Widget
         backdrop.setWidth(MainCanvas.screenWidth);
         backdrop.setHeight(MainCanvas.screenHeight);
         backdrop.setPosition(0, 0);
-        backButton.setPosition(0, MainCanvas.screenHeight - backButton.height);
-        nextButton.setPosition(MainCanvas.screenWidth - nextButton.width, MainCanvas.screenHeight - nextButton.height);
+        startButton.setPosition(0, MainCanvas.screenHeight - startButton.height);
+        backButton.setPosition(MainCanvas.screenWidth - backButton.width, MainCanvas.screenHeight - backButton.height);
         helpText.setWidth(MainCanvas.screenWidth - 10);
         helpText.center();
     }
@@ -47,7 +47,7 @@ public final class HelpScene extends Widget
     {
         backdrop = null;
         helpText = null;
+        startButton = null;
         backButton = null;
-        nextButton = null;
     }
 }

@@ -19,7 +19,7 @@ public final class Localization {
 
             case TEXT_HELP_INTERACT: return "If your device has a touch screen then use it to interact. If not use left, right, up, down, fire and soft keys. Alternatively you can use 2, 4, 6, 8 keys to navigate and 5 to execute";
             case TEXT_ABOUT: return "X Ray Scanner\nVersion: 1.1\n\nDistributed by:\n© 2012 Acme Publishing Ltd\nAll rights reserved\n\nSample Street 1\n12345 Sampletown\nGermany\n\nDeveloped by:\n© 2012 Example Studio Ltd\nAll rights reserved\n\nSupport:\nhelp@publisher.example";
-            case TEXT_EXIT: return "Start";
+            case TEXT_START: return "Start";
 
 	    case HEAD : return "Scan head";
 	    case CHEST : return "Scan chest";
@@ -47,7 +47,7 @@ public final class Localization {
 
             case TEXT_HELP_INTERACT: return "Falls ihr Handy einen Touchscreen besitzt, dann benutzen sie diesen zur Interaktion. Verwenden sie ansonsten die Tasten Links, Rechts, Oben, Unten, Eingabe sowie die Softkeys. Alternativ können sie die Tasten, 2,4,6 und 8 zur Navigation und die Taste 5 zur Eingabe verwenden.";
             case TEXT_ABOUT: return "X Ray Scanner\nVersion: 1.1\n\nVertrieb durch:\n© 2012 Acme Publishing Ltd\nAll rights reserved\n\nSample Street 1\n12345 Sampletown\nGermany\n\nEntwickelt von:\n© 2012 Example Studio Ltd\nAll rights reserved\n\nFragen oder Probleme?\nhelp@publisher.example";
-            case TEXT_EXIT: return "Start";
+            case TEXT_START: return "Start";
 
 	    case HEAD : return "Kopf scannen";
 	    case CHEST : return "Brust scannen";
@@ -75,7 +75,7 @@ public final class Localization {
 
             case TEXT_HELP_INTERACT: return "Si votre téléphone est tactile, servez-vous de l'écran pour interagir. Si ce n'est pas le cas, utilisez les touches gauche, droite, haut, bas, Action ainsi que les touches dynamiques. Sinon, vous pouvez utiliser les touches 2, 4, 6, 8 pour la navigation et 5 pour confirmer.";
             case TEXT_ABOUT: return "Scanner Rayon X\nVersion: 1.1\n\nDistribué par:\n© 2012 Acme Publishing Ltd\nAll rights reserved\n\nSample Street 1\n12345 Sampletown\nAllemagne\n\nDéveloppé par:\n© 2012 Example Studio Ltd\nAll rights reserved\n\nQuestions, problèmes?\nhelp@publisher.example";
-            case TEXT_EXIT: return "Demarrer";
+            case TEXT_START: return "Demarrer";
 
 	    case HEAD : return "Scanner tête";
 	    case CHEST : return "Scanner poitrine";
@@ -103,7 +103,7 @@ public final class Localization {
 
             case TEXT_HELP_INTERACT: return "Si su dispositove es táctil, por favor utilice la pantalla para el uso del juego. De lo contrario utilice las teclas 2, 4, 6 y 8 para la navegación y la tecla 5 para aceptar. El Joystick puede ser también utilizado.";
             case TEXT_ABOUT: return "Escaner de Rayos X\nVersión: 1.1\n\nDistribuido por:\n© 2012 Acme Publishing Ltd\nTodos los derechos reservados\n\nSample Street 1\n12345 Sampletown\nAlemania\n\nDesarrollado por:\n© 2012 Example Studio Ltd\nTodos los derechos reservados\n\n¿Preguntas o problemas?:\nhelp@publisher.example";
-            case TEXT_EXIT: return "Empezar";
+            case TEXT_START: return "Empezar";
 
 	    case HEAD : return "Escanear Cabeza";
 	    case CHEST : return "Escanear Pecho";
@@ -143,7 +143,7 @@ public final class Localization {
     public static final int ABOUT = 5;
     public static final int LANGUAGE = 7;
     public static final int TEXT_ABOUT = 17;
-    public static final int TEXT_EXIT = 20;
+    public static final int TEXT_START = 20;
 
     public static final int OK = 18;
     public static final int BACK = 19;

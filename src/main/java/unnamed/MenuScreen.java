@@ -6,8 +6,8 @@ public final class MenuScreen extends Widget
 	public Drawable titleSprite;
 	public Drawable footerSprite;
 	public MenuList tabs;
-	public Button backButton;
 	public Button okButton;
+	public Button backButton;
 
 	public MenuScreen()
 		{
@@ -35,11 +35,11 @@ public final class MenuScreen extends Widget
 			}));
 
 
-		backButton = new Button( Localization.getString( Localization.OK ) );
-		backButton.pressCommand = new Attribute( MainCanvas.MSG_KEY_ACTIVATE );
-		 okButton = new Button( Localization.getString( Localization.BACK ) );
-		 okButton.command = new Attribute( MainCanvas.MSG_OPTIONS );
-		 okButton.pressCommand = new Attribute( MainCanvas.MSG_KEY_SOFT_RIGHT );
+		okButton = new Button( Localization.getString( Localization.OK ) );
+		okButton.pressCommand = new Attribute( MainCanvas.MSG_KEY_ACTIVATE );
+		 backButton = new Button( Localization.getString( Localization.BACK ) );
+		 backButton.command = new Attribute( MainCanvas.MSG_OPTIONS );
+		 backButton.pressCommand = new Attribute( MainCanvas.MSG_KEY_SOFT_RIGHT );
 		footerSprite = new Drawable( MainCanvas.getSprite( MainCanvas.logo ) );
 		}
 
@@ -49,13 +49,13 @@ public final class MenuScreen extends Widget
 		MainCanvas.screens.addWidget( titleSprite );
 		MainCanvas.screens.addWidget( footerSprite );
 		MainCanvas.screens.addWidget( tabs );
-		MainCanvas.screens.addWidget( backButton );
 		MainCanvas.screens.addWidget( okButton );
+		MainCanvas.screens.addWidget( backButton );
 		MainCanvas.screens.activateHandler = tabs;
 		MainCanvas.screens.softLeftHandler = tabs;
 		MainCanvas.screens.upHandler = tabs;
 		MainCanvas.screens.downHandler = tabs;
-		MainCanvas.screens.softRightHandler = okButton;
+		MainCanvas.screens.softRightHandler = backButton;
 		}
 
 	public final void layout()
@@ -70,18 +70,18 @@ public final class MenuScreen extends Widget
 			footerSprite.setVisible( false );
 			tabs.setPosition( 0, 0 );
 			tabs.setWidth( MainCanvas.screenWidth );
-			tabs.setHeight( MainCanvas.screenHeight - backButton.height );
-			backButton.setPosition( 0, MainCanvas.screenHeight - backButton.height );
-			okButton.setPosition( MainCanvas.screenWidth - okButton.width, MainCanvas.screenHeight - okButton.height );
+			tabs.setHeight( MainCanvas.screenHeight - okButton.height );
+			okButton.setPosition( 0, MainCanvas.screenHeight - okButton.height );
+			backButton.setPosition( MainCanvas.screenWidth - backButton.width, MainCanvas.screenHeight - backButton.height );
 			}
 		else
 			{
 			footerSprite.setPosition( MainCanvas.centerX - footerSprite.width / 2, 0 );
 			tabs.setPosition( 0, footerSprite.height );
 			tabs.setWidth( MainCanvas.screenWidth );
-			tabs.setHeight( MainCanvas.screenHeight - footerSprite.height - backButton.height );
-			backButton.setPosition( 0, MainCanvas.screenHeight - backButton.height );
-			okButton.setPosition( MainCanvas.screenWidth - okButton.width, MainCanvas.screenHeight - okButton.height );
+			tabs.setHeight( MainCanvas.screenHeight - footerSprite.height - okButton.height );
+			okButton.setPosition( 0, MainCanvas.screenHeight - okButton.height );
+			backButton.setPosition( MainCanvas.screenWidth - backButton.width, MainCanvas.screenHeight - backButton.height );
 			}
 		}
 
@@ -91,7 +91,7 @@ public final class MenuScreen extends Widget
 		this.titleSprite = null;
 		this.footerSprite = null;
 		this.tabs = null;
-		this.backButton = null;
 		this.okButton = null;
+		this.backButton = null;
 		}
 	}
