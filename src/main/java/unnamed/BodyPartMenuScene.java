@@ -6,7 +6,7 @@ public final class BodyPartMenuScene extends Widget
     public Drawable titleSprite;
     public Drawable footerSprite;
     public MenuList menu;
-    public Button backButton;
+    public Button okButton;
 
     public BodyPartMenuScene()
     {
@@ -25,8 +25,8 @@ public final class BodyPartMenuScene extends Widget
         menu.addItem(new Button(Localization.getString(Localization.ESPANOL)), new Attribute(MainCanvas.MSG_MULTI, new Attribute[] {
             new Attribute(MainCanvas.MSG_SET_LANGUAGE, new Byte((byte)6)), new Attribute(MainCanvas.MSG_SPLASH)
         }));
-        backButton = new Button(Localization.getString(Localization.OK));
-        backButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_ACTIVATE);
+        okButton = new Button(Localization.getString(Localization.OK));
+        okButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_ACTIVATE);
         footerSprite = new Drawable(MainCanvas.getSprite(MainCanvas.logo));
     }
 
@@ -36,7 +36,7 @@ public final class BodyPartMenuScene extends Widget
         MainCanvas.screens.addWidget(titleSprite);
         MainCanvas.screens.addWidget(footerSprite);
         MainCanvas.screens.addWidget(menu);
-        MainCanvas.screens.addWidget(backButton);
+        MainCanvas.screens.addWidget(okButton);
         MainCanvas.screens.activateHandler = menu;
         MainCanvas.screens.softLeftHandler = menu;
         MainCanvas.screens.upHandler = menu;
@@ -57,15 +57,15 @@ public final class BodyPartMenuScene extends Widget
             footerSprite.setVisible(false);
             menu.setPosition(0, 0);
             menu.setWidth(MainCanvas.screenWidth);
-            menu.setHeight(MainCanvas.screenHeight - backButton.height);
-            backButton.setPosition(0, MainCanvas.screenHeight - backButton.height);
+            menu.setHeight(MainCanvas.screenHeight - okButton.height);
+            okButton.setPosition(0, MainCanvas.screenHeight - okButton.height);
         } else
         {
             footerSprite.setPosition(MainCanvas.centerX - footerSprite.width / 2, 0);
             menu.setPosition(0, footerSprite.height);
             menu.setWidth(MainCanvas.screenWidth);
-            menu.setHeight(MainCanvas.screenHeight - footerSprite.height - backButton.height);
-            backButton.setPosition(0, MainCanvas.screenHeight - backButton.height);
+            menu.setHeight(MainCanvas.screenHeight - footerSprite.height - okButton.height);
+            okButton.setPosition(0, MainCanvas.screenHeight - okButton.height);
         }
     }
 
@@ -75,6 +75,6 @@ public final class BodyPartMenuScene extends Widget
         titleSprite = null;
         footerSprite = null;
         menu = null;
-        backButton = null;
+        okButton = null;
     }
 }

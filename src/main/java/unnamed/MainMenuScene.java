@@ -6,8 +6,8 @@ public final class MainMenuScene extends Widget
     public Drawable titleSprite;
     public Drawable footerSprite;
     public MenuList menu;
-    public Button playButton;
-    public Button nextButton;
+    public Button okButton;
+    public Button backButton;
 
     public MainMenuScene()
     {
@@ -15,11 +15,11 @@ public final class MainMenuScene extends Widget
         titleSprite = new Drawable(MainCanvas.getSprite(MainCanvas.background));
         menu = new MenuList((byte)2);
         menu.addItem(new Button(Localization.getString(Localization.LANGUAGE)), new Attribute(MainCanvas.MSG_LANGUAGE));
-        playButton = new Button(Localization.getString(Localization.OK));
-        playButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_ACTIVATE);
-        nextButton = new Button(Localization.getString(Localization.BACK));
-        nextButton.command = new Attribute(MainCanvas.MSG_MENU);
-        nextButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_RIGHT);
+        okButton = new Button(Localization.getString(Localization.OK));
+        okButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_ACTIVATE);
+        backButton = new Button(Localization.getString(Localization.BACK));
+        backButton.command = new Attribute(MainCanvas.MSG_MENU);
+        backButton.pressCommand = new Attribute(MainCanvas.MSG_KEY_SOFT_RIGHT);
         footerSprite = new Drawable(MainCanvas.getSprite(MainCanvas.logo));
     }
 
@@ -29,13 +29,13 @@ public final class MainMenuScene extends Widget
         MainCanvas.screens.addWidget(titleSprite);
         MainCanvas.screens.addWidget(footerSprite);
         MainCanvas.screens.addWidget(menu);
-        MainCanvas.screens.addWidget(playButton);
-        MainCanvas.screens.addWidget(nextButton);
+        MainCanvas.screens.addWidget(okButton);
+        MainCanvas.screens.addWidget(backButton);
         MainCanvas.screens.activateHandler = menu;
         MainCanvas.screens.softLeftHandler = menu;
         MainCanvas.screens.upHandler = menu;
         MainCanvas.screens.downHandler = menu;
-        MainCanvas.screens.softRightHandler = nextButton;
+        MainCanvas.screens.softRightHandler = backButton;
     }
 
     public final void layout()
@@ -50,17 +50,17 @@ public final class MainMenuScene extends Widget
             footerSprite.setVisible(false);
             menu.setPosition(0, 0);
             menu.setWidth(MainCanvas.screenWidth);
-            menu.setHeight(MainCanvas.screenHeight - playButton.height);
-            playButton.setPosition(0, MainCanvas.screenHeight - playButton.height);
-            nextButton.setPosition(MainCanvas.screenWidth - nextButton.width, MainCanvas.screenHeight - nextButton.height);
+            menu.setHeight(MainCanvas.screenHeight - okButton.height);
+            okButton.setPosition(0, MainCanvas.screenHeight - okButton.height);
+            backButton.setPosition(MainCanvas.screenWidth - backButton.width, MainCanvas.screenHeight - backButton.height);
         } else
         {
             footerSprite.setPosition(MainCanvas.centerX - footerSprite.width / 2, 0);
             menu.setPosition(0, footerSprite.height);
             menu.setWidth(MainCanvas.screenWidth);
-            menu.setHeight(MainCanvas.screenHeight - footerSprite.height - playButton.height);
-            playButton.setPosition(0, MainCanvas.screenHeight - playButton.height);
-            nextButton.setPosition(MainCanvas.screenWidth - nextButton.width, MainCanvas.screenHeight - nextButton.height);
+            menu.setHeight(MainCanvas.screenHeight - footerSprite.height - okButton.height);
+            okButton.setPosition(0, MainCanvas.screenHeight - okButton.height);
+            backButton.setPosition(MainCanvas.screenWidth - backButton.width, MainCanvas.screenHeight - backButton.height);
         }
     }
 
@@ -70,7 +70,7 @@ public final class MainMenuScene extends Widget
         titleSprite = null;
         footerSprite = null;
         menu = null;
-        playButton = null;
-        nextButton = null;
+        okButton = null;
+        backButton = null;
     }
 }

@@ -33,7 +33,7 @@ public class PhoneCallsTest
 		assertEquals(1, MainCanvas.orientation);
 		assertEquals(160, MainCanvas.centerX);
 		assertEquals(320, languages.menu.width);
-		assertEquals(240 - languages.backButton.height, languages.backButton.y);
+		assertEquals(240 - languages.okButton.height, languages.okButton.y);
 		assertEquals(160 - languages.footerSprite.width / 2, languages.footerSprite.x);
 	}
 }
