@@ -152,9 +152,9 @@ public final class WidgetManager
 	public final void paint( Graphics g )
 	{
 		Rect dirtyRegion1, dirtyRegion2;
-		int originalRegionCount, regionAdjacentCount;
+		int originalRegionCount, regionIndex;
 		int nextRegionIndex, regionTestIndex;
-		int widgetCount;
+		int regionCount, widgetIndex;
 		boolean regionsJoined = false;
 
 		/*
@@ -190,16 +190,16 @@ public final class WidgetManager
 		}
 
 		// for each dirty region, paint every visible widget that intersects it
-		widgetCount = dirtyRegions.size();
-		hasDirty = widgetCount != 0;
+		regionCount = dirtyRegions.size();
+		hasDirty = regionCount != 0;
 		Widget widget;
-		for ( regionAdjacentCount = 0; regionAdjacentCount < widgetCount; ++regionAdjacentCount )
+		for ( regionIndex = 0; regionIndex < regionCount; ++regionIndex )
 		{
 			// get the dirty region at this index
-			dirtyRegion1 = ( Rect ) dirtyRegions.elementAt( regionAdjacentCount );
-			for ( nextRegionIndex = 0; nextRegionIndex < widgets.size(); ++nextRegionIndex )
+			dirtyRegion1 = ( Rect ) dirtyRegions.elementAt( regionIndex );
+			for ( widgetIndex = 0; widgetIndex < widgets.size(); ++widgetIndex )
 			{
-				widget = ( Widget ) widgets.elementAt( nextRegionIndex );
+				widget = ( Widget ) widgets.elementAt( widgetIndex );
 				if ( !widget.visible ) continue;
 
 				// paint the entire widget, but make use of the clip rectangle
