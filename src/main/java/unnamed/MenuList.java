@@ -36,8 +36,7 @@ public final class MenuList extends Widget
         super.setVisible(visible);
         for(int i = 0; i < items.size(); i++)
         {
-            Button sub;
-            (sub = (Button)items.elementAt(i)).setVisible(visible);
+            ((Button)items.elementAt(i)).setVisible(visible);
         }
 
     }
@@ -144,8 +143,7 @@ public final class MenuList extends Widget
 
     public final void activate()
     {
-        Button current;
-        (current = (Button)items.elementAt(selectedIndex)).activate();
+        ((Button)items.elementAt(selectedIndex)).activate();
     }
 
     public final void handleCommand(Attribute command)

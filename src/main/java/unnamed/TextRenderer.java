@@ -39,7 +39,6 @@ public final class TextRenderer {
     }
 
     public final void drawStringColored(String string, int x, int y, int flags, Graphics g, int color) {
-        int sw = font.stringWidth(string);
         int shadowOffset = 1;
         int sh = font.getHeight() + 2;
         if ((flags & Graphics.TOP) != 0) {
