@@ -61,6 +61,7 @@ public final class BodyPartMenuScene extends Widget
             okButton.setPosition(0, MainCanvas.screenHeight - okButton.height);
         } else
         {
+            footerSprite.setVisible(true);
             footerSprite.setPosition(MainCanvas.centerX - footerSprite.width / 2, 0);
             menu.setPosition(0, footerSprite.height);
             menu.setWidth(MainCanvas.screenWidth);

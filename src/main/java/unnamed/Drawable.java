@@ -73,10 +73,10 @@ public final class Drawable extends Widget {
 	
 	/**
 	 * Returns the width of the sprite
-	 * @return The width of the current sprite frame
+	 * @return The width of the image, or of the current sprite frame
 	 */
 	public int getWidth() {
-		return sprite.getWidth();
+		return image != null ? image.getWidth() : sprite.getWidth();
 	}
 	
 	/**

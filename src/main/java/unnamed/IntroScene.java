@@ -76,6 +76,6 @@ public final class IntroScene extends Widget
         logoSprite = null;
         footerSprite = null;
         background = null;
-        background = null;
+        footerBar = null;
     }
 }

@@ -516,7 +516,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 						if(paused)
 						{
 							paused = false;
-							screens.onHide();
+							screens.onShow();
 						}
 						}
 						break;
@@ -526,7 +526,7 @@ public final class MainCanvas extends GameCanvas implements Runnable
 						{
 							paused = true;
                     
-							screens.onShow();
+							screens.onHide();
 							resetInputFlags();
 						}
 						}

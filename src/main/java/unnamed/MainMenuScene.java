@@ -55,6 +55,7 @@ public final class MainMenuScene extends Widget
             backButton.setPosition(MainCanvas.screenWidth - backButton.width, MainCanvas.screenHeight - backButton.height);
         } else
         {
+            footerSprite.setVisible(true);
             footerSprite.setPosition(MainCanvas.centerX - footerSprite.width / 2, 0);
             menu.setPosition(0, footerSprite.height);
             menu.setWidth(MainCanvas.screenWidth);

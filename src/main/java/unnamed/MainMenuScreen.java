@@ -91,6 +91,7 @@ public final class MainMenuScreen extends Widget {
 		// banner (orientation 0 is portrait)
 		if (MainCanvas.orientation == 0) {
 			if (MainCanvas.screenHeight >= 176) {
+				banner.setVisible(true);
 				banner.setPosition(MainCanvas.centerX - banner.width / 2, 0);
 				menu.setPosition(0, banner.height);
 				menu.setWidth(MainCanvas.screenWidth);
@@ -104,6 +105,7 @@ public final class MainMenuScreen extends Widget {
 			}
 		}
 		else {
+			banner.setVisible(true);
 			banner.setPosition(MainCanvas.centerX - banner.width / 2, 0);
 			menu.setPosition(0, banner.height);
 			menu.setWidth(MainCanvas.screenWidth);

@@ -76,6 +76,7 @@ public final class MenuScreen extends Widget
 			}
 		else
 			{
+			footerSprite.setVisible( true );
 			footerSprite.setPosition( MainCanvas.centerX - footerSprite.width / 2, 0 );
 			tabs.setPosition( 0, footerSprite.height );
 			tabs.setWidth( MainCanvas.screenWidth );

@@ -18,6 +18,7 @@ public class FirstStartTest
 		Phone.leave(Phone.SOFT_LEFT);
 		BodyPartMenuScene languages = (BodyPartMenuScene) Phone.leave(Phone.SOFT_RIGHT);
 		assertEquals(Arrays.asList("English", "Deutsch", "Francais", "Español", "Ok"), Phone.texts());
+		Phone.turn(languages.footerSprite);
 
 		Phone.touch((Widget) languages.menu.items.elementAt(2));
 		Phone.awaitScene(SplashScene.class);

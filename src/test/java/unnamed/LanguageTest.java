@@ -12,10 +12,10 @@ public class LanguageTest
 	public void optionsLanguageChangesAndSavesIt() throws Exception
 	{
 		Phone.startAtMenu();
-		Phone.choose(2);
+		Phone.turn(((MainMenuScene) Phone.choose(2)).footerSprite);
 		assertEquals("Language", Phone.texts().firstElement());
 		Phone.leave(Phone.FIRE);
-		assertTrue(Phone.scene() instanceof MenuScreen);
+		Phone.turn(((MenuScreen) Phone.scene()).footerSprite);
 
 		Phone.key(Phone.DOWN);
 		Phone.key(Phone.DOWN);

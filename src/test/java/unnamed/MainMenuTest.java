@@ -16,6 +16,7 @@ public class MainMenuTest
 		MainMenuScreen screen = Phone.startAtMenu();
 		assertEquals(Arrays.asList("More Games", "Start Scan", "Options", "Help", "About", "Exit", "Ok"), Phone.texts());
 		MenuList menu = screen.menu;
+		Phone.turn(screen.banner);
 
 		// the list stops at both ends
 		Phone.key(Phone.UP);

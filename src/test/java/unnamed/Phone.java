@@ -7,7 +7,9 @@ import org.microemu.log.Logger;
 import org.microemu.log.LoggerAppender;
 import org.microemu.log.LoggingEvent;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /** Runs the MIDlet in MicroEmulator's headless phone, one per JVM, and drives it as a user does. */
@@ -127,6 +129,25 @@ final class Phone
 		canvas().keyPressed(code);
 		canvas().keyReleased(code);
 		await("the key is taken", Phone::settled);
+	}
+
+	/** Turns the phone to a short portrait screen, where the logo is hidden, then to landscape or a taller one: it shows again. */
+	static void turn(Widget logo)
+	{
+		int[][] sizes = {{220, 176}, {176, 220}};
+		for(int i = 0; i < sizes.length; i++)
+		{
+			resize(128, 160);
+			assertFalse(logo.visible);
+			resize(sizes[i][0], sizes[i][1]);
+			assertTrue(logo.visible);
+		}
+	}
+
+	static void resize(int w, int h)
+	{
+		canvas().sizeChanged(w, h);
+		await("the new size is taken", Phone::settled);
 	}
 
 	static void touch(Widget w)
